@@ -1,0 +1,95 @@
+package com.calbedor.plugin.koubei.servant;
+
+import com.calbedor.mainlib.common.net.ApiException;
+import com.calbedor.mainlib.common.net.BaseServant;
+import com.calbedor.mainlib.common.net.NetConstant;
+import com.calbedor.mainlib.common.user.User;
+import com.calbedor.mainlib.common.user.UserHelper;
+import com.calbedor.mainlib.common.util.HttpHttpsManager;
+import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.mainlib.common.util.URLFormatter;
+import com.calbedor.mainlib.utils.NetUtil;
+import com.calbedor.net.core.ResponseListener;
+import com.calbedor.plugin.koubei.KouBeiApplication;
+import com.calbedor.plugin.koubei.constant.UrlConstant;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the small videos tied to one review, sent as "eid", for a series and spec. The
+ * "videolist" array is returned as raw JSON text.
+ */
+public class KSmallVideoListServant extends BaseServant<String> {
+    private int koubeiId;
+    private int isowner;
+    private int seriesId;
+    private int specId;
+    public static final String TAG = "KSmallVideoListServant";
+
+    /**
+     * The argument order is koubeiId, seriesId, specId, isowner, and isowner is sent unchanged as
+     * its decimal text.
+     */
+    public KSmallVideoListServant(int koubeiId, int seriesId, int specId, int isowner) {
+        this.koubeiId = koubeiId;
+        this.seriesId = seriesId;
+        this.specId = specId;
+        this.isowner = isowner;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return TAG;
+    }
+
+    /**
+     * uid is 0 for a logged-out user. All values are sent as decimal text, and the network type is
+     * read when the request is built.
+     */
+    public void getVideoList(ResponseListener<String> responseListener) {
+        User user = UserHelper.getUser();
+        int uid = 0;
+        if (user != null)
+            uid = user.getUserId();
+        List<NameValuePair> htmlParams = new LinkedList<NameValuePair>();
+        htmlParams.add(new BasicNameValuePair("seriesid", seriesId + ""));
+        htmlParams.add(new BasicNameValuePair("specid", specId + ""));
+        htmlParams.add(new BasicNameValuePair("isowner", isowner + ""));
+        htmlParams.add(new BasicNameValuePair("appid", "app.android"));
+        htmlParams.add(new BasicNameValuePair("eid", String.valueOf(koubeiId)));
+        htmlParams.add(new BasicNameValuePair("uid", uid + ""));
+        htmlParams.add(new BasicNameValuePair("autohomeua", NetConstant.USER_AGENT));
+        htmlParams.add(new BasicNameValuePair("netmode", NetUtil.getNetworkType(KouBeiApplication.getContext())));
+        URLFormatter formatter = new URLFormatter(URLFormatter.EParamType.URL_PARAM, URLFormatter.EParamInfo.PM, htmlParams, UrlConstant.URL_GET_SMALL_VIDEO_LIST);
+        String url = formatter.getFormatUrl();
+        // The URL returned by HttpHttpsManager, not the formatter's, is the one requested.
+        url = HttpHttpsManager.getInstance().getCurrentUrl(url);
+        getData(url, responseListener);
+    }
+
+    @Override
+    public String parseData(String jsonTxt) throws ApiException {
+        LogUtil.d(TAG, jsonTxt);
+        String mJson = "";
+        try {
+            JSONObject root = new JSONObject(jsonTxt);
+            int returnCode = root.getInt("returncode");
+            // Returns "" on a non-zero returncode or absent "result", and "[]" for an empty list.
+            // A missing "videolist" throws ApiException.
+            if (returnCode == 0 && root.has("result")) {
+                JSONArray videoList = root.getJSONObject("result").getJSONArray("videolist");
+                mJson = videoList.toString();
+            }
+        } catch (JSONException e) {
+            throw new ApiException(-20002, "解析Json异常", e);
+        }
+        return mJson;
+    }
+}
