@@ -23,7 +23,7 @@ import com.calbedor.plugin.koubei.activity.KoubeiDetailMainActivity;
 import com.calbedor.plugin.koubei.bean.KoubeiAppendEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiPinnedHeadData;
-import com.calbedor.plugin.koubei.constant.KoubeiUmsParam;
+import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.util.PluginUtil;
 import com.calbedor.plugin.koubei.view.AHHorizontalScrollView;
 import com.calbedor.plugin.koubei.view.AHUsedDetailCarGridView;

@@ -22,7 +22,7 @@ import com.calbedor.plugin.koubei.adapter.KRankingListAdapter;
 import com.calbedor.plugin.koubei.bean.KRankingListEntity;
 import com.calbedor.plugin.koubei.bean.SeriesEntity;
 import com.calbedor.plugin.koubei.constant.KoubeiStringConstant;
-import com.calbedor.plugin.koubei.constant.KoubeiUmsParam;
+import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.servant.KRankingListServant;
 import com.calbedor.plugin.koubei.util.SchemaInvokeUtil;
 import com.calbedor.uianalysis.AHUIInjector;
@@ -186,7 +186,7 @@ public class KRankingListFragment extends BaseFragment {
     private void loadRankingList(int categoryId) {
         if(NetUtil.CheckNetState(getActivity())){
             KRankingListServant mServant = new KRankingListServant();
-            mServant.getRequestParams(categoryId, new ResponseListener<KRankingListEntity>() {
+            mServant.getRequestParams(categoryId, 0, 0, 0, 0, new ResponseListener<KRankingListEntity>() {
                 @Override
                 public void onReceiveData(KRankingListEntity kRankingListEntity, EDataFrom eDataFrom, Object o) {
                     // A response that arrives after the fragment has left its activity is dropped.

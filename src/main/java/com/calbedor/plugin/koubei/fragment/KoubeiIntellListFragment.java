@@ -31,7 +31,7 @@ import com.calbedor.plugin.koubei.bean.KAppBanner;
 import com.calbedor.plugin.koubei.bean.KAppFocus;
 import com.calbedor.plugin.koubei.bean.KIntelligentEntity;
 import com.calbedor.plugin.koubei.bean.KIntelligentListEntity;
-import com.calbedor.plugin.koubei.constant.KoubeiUmsParam;
+import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.servant.KIntellListServant;
 import com.calbedor.plugin.koubei.storage.KInitDataHelper;
 import com.calbedor.plugin.koubei.util.KoubeiSpHelper;
@@ -115,7 +115,7 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 		// fragment's lifetime.
 		userId = UmsAnalytics.getUserId();
 		//初始化默认导航数据，只执行一次
-		if (KoubeiSpHelper.IsFirstUseApp()) {
+		if (KoubeiSpHelper.isFirstUseApp()) {
 			KInitDataHelper.getInstance().initCache();
 			KoubeiSpHelper.setFirstUseApp(false);
 		}
@@ -309,7 +309,7 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 	private void getIntelligentList(AHBaseServant.ReadCachePolicy readCachePolicy, boolean isWriteCache) {
 		LogUtil.d("zq", "---getIntelligentList---");
 		KIntellListServant intellListServant = new KIntellListServant();
-		intellListServant.getRequestParams(readCachePolicy, isWriteCache, pageIndex, PAGE_SIZE, new ResponseListener<KIntelligentListEntity>() {
+		intellListServant.getRequestParams(readCachePolicy, isWriteCache, 1, FIRST_PAGE == pageIndex ? 0 : 1, FIRST_PAGE == pageIndex || mainResult == null ? "" : mainResult.getBsdata(), new ResponseListener<KIntelligentListEntity>() {
 			@Override
 			public void onReceiveData(KIntelligentListEntity kIntelligentListEntity, EDataFrom eDataFrom, Object tag) {
 				LogUtil.d("zq", "---getIntelligentList---onReceiveData----");

@@ -30,7 +30,7 @@ import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.koubei.R;
 import com.calbedor.plugin.koubei.adapter.KoubeiAdapter;
 import com.calbedor.plugin.koubei.bean.KoubeiResultEntity;
-import com.calbedor.plugin.koubei.constant.KoubeiUmsParam;
+import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.servant.KoubeiListServant;
 import com.calbedor.plugin.koubei.util.SchemaInvokeUtil;
 import com.calbedor.plugin.koubei.view.AHCustomListView;
@@ -315,7 +315,7 @@ public class KoubeiListFragment extends BaseFragment implements View.OnClickList
 			if(!getPhoneAuth()) {
 				SchemaInvokeUtil.invokeBindPhoneNum(this, KOUBEI_LIST_REFRESH_REQUEST_CODE);
 			}else {
-				SchemaInvokeUtil.invokeKoubeiPublish(this, "", KOUBEI_LIST_REFRESH_REQUEST_CODE);
+				SchemaInvokeUtil.invokeKoubeiPublish(this, "", KOUBEI_LIST_REFRESH_REQUEST_CODE, 1, 0, 0, 0, "", "", com.calbedor.plugin.koubei.constant.Constant.PUBLISHED_KOUBEI_LIST_CHANNELID);
 			}
 			UMengHelper.addUMengCount("v400_userCenter", "个人中心-我的口碑-空白点发布");
 			break;

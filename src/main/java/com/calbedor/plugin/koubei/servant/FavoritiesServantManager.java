@@ -15,8 +15,8 @@ import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.koubei.bean.DBTypeEnum;
 import com.calbedor.plugin.koubei.bean.FaKoubeiListEntity;
 import com.calbedor.plugin.koubei.storage.db.FavoritesDb;
-import com.calbedor.plugin.koubei.storage.entity.FavoritesDBEntity;
-import com.calbedor.plugin.koubei.storage.entity.KoubeiResultEntity;
+import com.calbedor.plugin.koubei.bean.FavoritesDBEntity;
+import com.calbedor.plugin.koubei.bean.KoubeiResultEntity;
 import com.calbedor.plugin.koubei.util.SysUtil;
 import com.google.gson.Gson;
 

@@ -6,7 +6,7 @@ import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.plugin.koubei.bean.FaKoubeiListEntity;
 import com.calbedor.plugin.koubei.constant.UrlConstant;
-import com.calbedor.plugin.koubei.storage.entity.KoubeiResultEntity;
+import com.calbedor.plugin.koubei.bean.KoubeiResultEntity;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

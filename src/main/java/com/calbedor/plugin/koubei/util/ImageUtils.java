@@ -23,6 +23,7 @@ import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.utils.DiskUtil;
 import com.calbedor.plugin.koubei.bean.KoubeiFeelingTypeEnum;
 import com.calbedor.plugin.koubei.permission.PermissionHelper;
+import com.miravex.autohome.common.view.image.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -175,6 +176,19 @@ public class ImageUtils {
 		final String savePath = DiskUtil.SaveDir.getSDCARDPublishPhoto() + File.separator + getPhotoFileName();
 		saveImageWithQuality(bitmap, savePath, 100);
 		return savePath;
+	}
+
+	/**
+	 * 网络图片返回图片加载器磁盘缓存中的本地文件（file://），其他地址原样返回
+	 */
+	public static String checkDownLoadUrl(String url, Context ctx) {
+		if (url != null && url.startsWith("http")) {
+			File file = ImageLoader.getInstance().getDiskCache().get(url);
+			if (file != null && file.exists()) {
+				return "file://" + file.getAbsolutePath();
+			}
+		}
+		return url;
 	}
 
 	public static String getPhotoFileName() {

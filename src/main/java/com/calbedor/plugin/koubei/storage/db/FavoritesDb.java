@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.plugin.koubei.bean.FavoriteUpParamEntity;
-import com.calbedor.plugin.koubei.storage.entity.FavoritesDBEntity;
+import com.calbedor.plugin.koubei.bean.FavoritesDBEntity;
 
 import java.util.ArrayList;
 

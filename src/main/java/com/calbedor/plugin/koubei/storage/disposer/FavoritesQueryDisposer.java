@@ -3,7 +3,7 @@ package com.calbedor.plugin.koubei.storage.disposer;
 import android.net.Uri;
 
 import com.calbedor.plugin.koubei.storage.db.FavoritesDb;
-import com.calbedor.plugin.koubei.storage.entity.FavoritesDBEntity;
+import com.calbedor.plugin.koubei.bean.FavoritesDBEntity;
 
 import java.util.ArrayList;
 

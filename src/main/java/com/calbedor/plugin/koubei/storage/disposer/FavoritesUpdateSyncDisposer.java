@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.calbedor.plugin.koubei.servant.FavoritiesServantManager;
 import com.calbedor.plugin.koubei.storage.db.FavoritesDb;
-import com.calbedor.plugin.koubei.storage.entity.FavoritesDBEntity;
+import com.calbedor.plugin.koubei.bean.FavoritesDBEntity;
 
 public class FavoritesUpdateSyncDisposer extends AbsDisposer {
 	private Handler mHandler;

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.calbedor.mainlib.common.util.LogUtil;
-import com.calbedor.plugin.koubei.storage.provider.disposer.DisposerResult;
-import com.calbedor.plugin.koubei.storage.provider.disposer.HistoryDisposer;
+import com.calbedor.plugin.koubei.storage.disposer.DisposerResult;
+import com.calbedor.plugin.koubei.storage.disposer.HistoryDisposer;
 
 /**
  * 浏览历史

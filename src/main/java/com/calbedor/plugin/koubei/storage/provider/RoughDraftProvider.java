@@ -14,7 +14,7 @@ import com.calbedor.plugin.koubei.storage.disposer.RoughDraftInsertTopicReplyDis
 import com.calbedor.plugin.koubei.storage.disposer.RoughDraftQueryAllDisposer;
 import com.calbedor.plugin.koubei.storage.disposer.RoughDraftQueryIsExitDisposer;
 import com.calbedor.plugin.koubei.storage.disposer.RoughDraftQueryReplyInfoDisposer;
-import com.calbedor.plugin.koubei.storage.provider.disposer.DisposerResult;
+import com.calbedor.plugin.koubei.storage.disposer.DisposerResult;
 
 /**
  * 草稿箱数据库

@@ -1,0 +1,158 @@
+// Stand-in for the host app that starts this plug-in: runs it under Robolectric with the replacement server.
+package launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ReviewServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement server, the plug-in's application and one screen, and prints the texts of the
+ * screen's visible views. Run: mvn -q test -Dtest=StartProgram [-Droute=URI | -Dactivity=CLASS | -Dfragment=CLASS]
+ * [-Dextras="k=v&i:n=1&b:flag=true"] (no screen given: the home screen, KoubeiMainActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+
+    @Test
+    public void start() throws Exception {
+        startServer();
+        String route = System.getProperty("route");
+        String fragment = System.getProperty("fragment");
+        String activity = System.getProperty("activity", "com.calbedor.plugin.koubei.activity.KoubeiMainActivity");
+        Bundle extras = extras(System.getProperty("extras", ""));
+        Activity shown = route != null ? openRoute(route)
+                : fragment != null ? openFragment((Fragment) Class.forName(fragment).newInstance(), extras)
+                : open(new Intent().setClassName(RuntimeEnvironment.getApplication(), activity).putExtras(extras));
+        System.out.println("== screen: " + shown.getClass().getName());
+        for (String text : texts(shown)) {
+            System.out.println(text);
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null) {
+            System.out.println("== started: " + next);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void startServer() {
+        if (System.getProperty("koubei.server") == null) {
+            ReviewServer.start(0);
+        }
+    }
+
+    /** Opens the activity that the manifest maps the app-scheme route to. */
+    public static Activity openRoute(String route) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(route));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalArgumentException("no activity for " + route);
+        }
+        return open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Opens an activity of the plug-in by its intent and waits for its requests. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle(controller.get());
+        return controller.get();
+    }
+
+    /** Embeds a fragment in a plain host activity, as the host app does. */
+    public static FragmentActivity openFragment(Fragment fragment, Bundle args) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(host);
+        return host;
+    }
+
+    /** Runs the main looper until the screen's texts stay the same for a while (the requests have come back). */
+    public static void settle(Activity activity) {
+        String last = null;
+        long stable = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String now = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + "" + texts(activity);
+            stable = now.equals(last) ? stable + 50 : 0;
+            if (stable >= 600) {
+                return;
+            }
+            last = now;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The texts of the visible views, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Bundle extras(String spec) {
+        Bundle bundle = new Bundle();
+        for (String pair : spec.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (key.startsWith("i:")) {
+                bundle.putInt(key.substring(2), Integer.parseInt(value));
+            } else if (key.startsWith("l:")) {
+                bundle.putLong(key.substring(2), Long.parseLong(value));
+            } else if (key.startsWith("b:")) {
+                bundle.putBoolean(key.substring(2), Boolean.parseBoolean(value));
+            } else {
+                bundle.putString(key, value);
+            }
+        }
+        return bundle;
+    }
+}
