@@ -244,7 +244,6 @@ public class KQAVideoPublishCompleteFragment extends BaseFragment implements OnB
         endCurrentDataBeginPv(mPvParams);
     }
 
-    @Override
     public void createPvParams() {
         // A new parameter set is built on each addPv call. The user id is sent as a string.
         KoubeiUmsParam params = new KoubeiUmsParam();

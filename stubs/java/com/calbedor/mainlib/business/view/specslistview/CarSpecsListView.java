@@ -1,4 +1,4 @@
-// Stand-in for the host app's spec picker: the specs of a series that InSaleSpecServant fetches, by group; a click goes to the listener.
+// Stand-in for the host app's spec picker: the specs of a series that AllSaleSpecServant fetches, by group; a click goes to the listener.
 package com.calbedor.mainlib.business.view.specslistview;
 
 import android.content.Context;
@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.calbedor.mainlib.business.view.brandlistview.CarPickerListView;
+import com.calbedor.mainlib.common.bean.MultiMapEntity;
 import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
-import com.calbedor.plugin.koubei.bean.QuickIndexBaseEntity;
-import com.calbedor.plugin.koubei.bean.SpecEntity;
-import com.calbedor.plugin.koubei.servant.InSaleSpecServant;
+import com.calbedor.plugin.koubei.servant.AllSaleSpecServant;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,25 +36,14 @@ public class CarSpecsListView extends CarPickerListView {
 		});
 	}
 
-	/** All specs of the series (type 0x001c: on sale, coming and stopped). */
-	public void loadCarSpecsData(final String brandId, final String seriesId) {
-		new InSaleSpecServant().getRequestParams(brandId, "0x001c", seriesId, false, new ResponseListener<Map<String, List<QuickIndexBaseEntity>>>() {
+	/** All specs of the series (type 0x001c): the on-sale groups, then the others. */
+	public void loadCarSpecsData(String brandId, String seriesId) {
+		new AllSaleSpecServant().getRequestParams(brandId, "0x001c", seriesId, false, new ResponseListener<MultiMapEntity<CarSpecsEntity>>() {
 			@Override
-			public void onReceiveData(Map<String, List<QuickIndexBaseEntity>> data, EDataFrom from, Object tag) {
-				Map<String, List<CarSpecsEntity>> rows = new LinkedHashMap<>();
-				for (Map.Entry<String, List<QuickIndexBaseEntity>> section : data.entrySet()) {
-					List<CarSpecsEntity> list = new ArrayList<>();
-					for (QuickIndexBaseEntity item : section.getValue()) {
-						SpecEntity spec = (SpecEntity) item;
-						CarSpecsEntity entity = new CarSpecsEntity();
-						entity.setId(spec.getId());
-						entity.setName(spec.getName());
-						entity.setBrandId(brandId);
-						entity.setSeriesId(seriesId);
-						entity.setIsElectric(spec.isElectric() ? 1 : 0);
-						list.add(entity);
-					}
-					rows.put(section.getKey(), list);
+			public void onReceiveData(MultiMapEntity<CarSpecsEntity> data, EDataFrom from, Object tag) {
+				Map<String, List<CarSpecsEntity>> rows = new LinkedHashMap<>(data.getOnSaleMap());
+				for (Map.Entry<String, List<CarSpecsEntity>> group : data.getNotOnSaleMap().entrySet()) {
+					rows.computeIfAbsent(group.getKey(), k -> new ArrayList<>()).addAll(group.getValue());
 				}
 				showRows(rows);
 			}

@@ -1,0 +1,18 @@
+// Stand-in for the host's client configuration: release build, version 9.13.0.
+package com.calbedor.mainlib.common.constant;
+
+public class AHClientConfig {
+	private static final AHClientConfig INSTANCE = new AHClientConfig();
+
+	public static AHClientConfig getInstance() {
+		return INSTANCE;
+	}
+
+	public String getAhClientVersion() {
+		return "9.13.0";
+	}
+
+	public boolean isDebug() {
+		return false;
+	}
+}
