@@ -1,25 +1,13 @@
 // Stand-in for the review servers: answers the module's endpoints from a seed store (seed.json) and keeps what is posted in memory.
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -28,16 +16,19 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 import javax.imageio.ImageIO;
 
+import static java.util.Comparator.*;
+import static java.util.stream.Collectors.*;
+
 public class ReviewServer {
 	/** Routes in the seed are written APP://...; replies carry the module's own scheme. */
 	static final String SCHEME = "autohome://", IMG = "https://img.carportal.example/", M = "https://k.m.carportal.example/";
+	static final String RELOGIN = "请重新登录", GONE = "该口碑已被删除", PHONE = "请先绑定手机号";
 	static HttpServer server;
 	static JsonObject db;
 	static File upDir;
@@ -66,11 +57,9 @@ public class ReviewServer {
 		server = null;
 	}
 
-	public static void main(String[] args) {
-		System.out.println("review server on " + start(Integer.getInteger("koubei.server.port", 18480)));
-	}
+	public static void main(String[] args) { System.out.println("review server on " + start(Integer.getInteger("koubei.server.port", 18480))); }
 
-	// ---------------------------------------------------------------- HTTP
+	// HTTP
 
 	/** Paths are /<host><path>; the last two path segments name the endpoint. */
 	static void handle(HttpExchange x) throws IOException {
@@ -79,8 +68,9 @@ public class ReviewServer {
 		String type = "application/json; charset=utf-8";
 		try {
 			String[] seg = Arrays.stream(x.getRequestURI().getRawPath().split("/")).filter(s -> !s.isEmpty()).toArray(String[]::new);
-			if (seg.length == 2 && seg[0].equals("upload")) {
-				out = Files.readAllBytes(new File(upDir, seg[1]).toPath());
+			File up = seg.length == 2 && seg[0].equals("upload") ? new File(upDir, seg[1]) : null;
+			if (up != null && up.isFile()) {
+				out = Files.readAllBytes(up.toPath());
 				type = "image/jpeg";
 			} else {
 				Req q = new Req(x);
@@ -116,7 +106,10 @@ public class ReviewServer {
 			String ct = Optional.ofNullable(x.getRequestHeaders().getFirst("Content-Type")).orElse("");
 			byte[] body = x.getRequestBody().readAllBytes();
 			if (ct.startsWith("multipart/")) multipart(body, attr(ct, "boundary"));
-			else if (body.length > 0) form(new String(body, StandardCharsets.ISO_8859_1), ct.contains("charset=") ? attr(ct, "charset") : "utf-8");
+			else if (body.length > 0) {
+				String cs = ct.contains("charset=") ? attr(ct, "charset") : "utf-8";
+				form(new String(body, cs), cs);
+			}
 		}
 
 		void form(String s, String cs) throws IOException {
@@ -142,9 +135,7 @@ public class ReviewServer {
 			}
 		}
 
-		String s(String k) {
-			return p.getOrDefault(k, "");
-		}
+		String s(String k) { return p.getOrDefault(k, ""); }
 
 		int i(String k) {
 			try {
@@ -173,7 +164,7 @@ public class ReviewServer {
 		return m.find() ? m.group(1).trim() : null;
 	}
 
-	// ---------------------------------------------------------------- JSON and store helpers
+	// JSON and store helpers
 
 	static JsonElement j(Object v) {
 		if (v == null) return JsonNull.INSTANCE;
@@ -194,21 +185,13 @@ public class ReviewServer {
 		return r;
 	}
 
-	static JsonArray arr(Object... v) {
-		return (JsonArray) j(Arrays.asList(v));
-	}
+	static JsonArray arr(Object... v) { return (JsonArray) j(Arrays.asList(v)); }
 
-	static JsonArray ja(Stream<?> s) {
-		return (JsonArray) j(s.collect(Collectors.toList()));
-	}
+	static JsonArray ja(Stream<?> s) { return (JsonArray) j(s.toList()); }
 
-	static JsonObject ok(Object result) {
-		return o("returncode", 0, "message", "", "result", result);
-	}
+	static JsonObject ok(Object result) { return o("returncode", 0, "message", "", "result", result); }
 
-	static JsonObject err(int code, String msg) {
-		return o("returncode", code, "message", msg, "result", o());
-	}
+	static JsonObject err(int code, String msg) { return o("returncode", code, "message", msg, "result", o()); }
 
 	static int I(JsonObject o, String k) {
 		try {
@@ -237,21 +220,13 @@ public class ReviewServer {
 		return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
 	}
 
-	static List<JsonObject> L(JsonArray a) {
-		return StreamSupport.stream(a.spliterator(), false).map(JsonElement::getAsJsonObject).collect(Collectors.toList());
-	}
+	static List<JsonObject> L(JsonArray a) { return StreamSupport.stream(a.spliterator(), false).map(JsonElement::getAsJsonObject).toList(); }
 
-	static Stream<JsonObject> all(String table) {
-		return L(db.getAsJsonArray(table)).stream();
-	}
+	static Stream<JsonObject> all(String table) { return L(db.getAsJsonArray(table)).stream(); }
 
-	static JsonObject find(String table, String key, int id) {
-		return all(table).filter(e -> I(e, key) == id).findFirst().orElse(null);
-	}
+	static JsonObject find(String table, String key, int id) { return all(table).filter(e -> I(e, key) == id).findFirst().orElse(null); }
 
-	static int next(String table, String key) {
-		return all(table).mapToInt(e -> I(e, key)).max().orElse(0) + 1;
-	}
+	static int next(String table, String key) { return all(table).mapToInt(e -> I(e, key)).max().orElse(0) + 1; }
 
 	static <T> List<T> page(List<T> l, int p, int s) {
 		s = s <= 0 ? 10 : s;
@@ -259,17 +234,11 @@ public class ReviewServer {
 		return l.subList(Math.min(l.size(), (p - 1) * s), Math.min(l.size(), p * s));
 	}
 
-	static int pages(int n, int s) {
-		return Math.max(1, (n + Math.max(s, 1) - 1) / Math.max(s, 1));
-	}
+	static int pages(int n, int s) { return Math.max(1, (n + Math.max(s, 1) - 1) / Math.max(s, 1)); }
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
+	static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
-	static String date(String t) {
-		return t.length() > 10 ? t.substring(0, 10) : t;
-	}
+	static String date(String t) { return t.length() > 10 ? t.substring(0, 10) : t; }
 
 	static String enc(String s) {
 		try {
@@ -279,60 +248,36 @@ public class ReviewServer {
 		}
 	}
 
-	static JsonObject user(int id) {
-		return find("users", "id", id);
-	}
+	static JsonObject user(int id) { return find("users", "id", id); }
 
-	static JsonObject spec(int id) {
-		return find("specs", "id", id);
-	}
+	static JsonObject spec(int id) { return find("specs", "id", id); }
 
-	static JsonObject series(int id) {
-		return find("series", "id", id);
-	}
+	static JsonObject series(int id) { return find("series", "id", id); }
 
-	static JsonObject review(int id) {
-		return find("reviews", "eid", id);
-	}
+	static JsonObject review(int id) { return find("reviews", "eid", id); }
 
-	static JsonObject specOf(JsonObject r) {
-		return spec(I(r, "specid"));
-	}
+	static JsonObject specOf(JsonObject r) { return spec(I(r, "specid")); }
 
-	static JsonObject seriesOf(JsonObject r) {
-		return series(I(specOf(r), "seriesid"));
-	}
+	static JsonObject seriesOf(JsonObject r) { return series(I(specOf(r), "seriesid")); }
 
-	static Stream<JsonObject> reviewsOf(int seriesId) {
-		return all("reviews").filter(r -> I(specOf(r), "seriesid") == seriesId);
-	}
+	static Stream<JsonObject> reviewsOf(int seriesId) { return all("reviews").filter(r -> I(specOf(r), "seriesid") == seriesId); }
 
-	static String img(String key) {
-		return key.startsWith("http") ? key : key.startsWith("upload/") ? base + "/" + key : IMG + key;
-	}
+	static String img(String key) { return key.startsWith("http") ? key : key.startsWith("upload/") ? base + "/" + key : IMG + key; }
 
-	static String seriesImg(JsonObject s) {
-		return IMG + "s/" + I(s, "id") + ".png";
-	}
+	static String seriesImg(JsonObject s) { return IMG + "s/" + I(s, "id") + ".png"; }
 
-	static String priceRange(JsonObject s) {
-		return String.format("%.2f-%.2f万", I(s, "minprice") / 10000.0, I(s, "maxprice") / 10000.0);
-	}
+	static String priceRange(JsonObject s) { return String.format("%.2f-%.2f万", I(s, "minprice") / 10000.0, I(s, "maxprice") / 10000.0); }
 
-	static String cityName(int id) {
-		return S(find("cities", "id", id), "name");
-	}
+	static String cityName(int id) { return S(find("cities", "id", id), "name"); }
 
 	static String carName(JsonObject u) {
 		JsonArray cars = A(u, "cars");
 		return cars.size() == 0 ? "" : S(series(I(spec(cars.get(0).getAsInt()), "seriesid")), "name");
 	}
 
-	static List<JsonObject> peers(JsonObject se) {
-		return all("series").filter(s -> I(s, "levelid") == I(se, "levelid") && I(s, "id") != I(se, "id")).collect(Collectors.toList());
-	}
+	static List<JsonObject> peers(JsonObject se) { return all("series").filter(s -> I(s, "levelid") == I(se, "levelid") && I(s, "id") != I(se, "id")).toList(); }
 
-	// ---------------------------------------------------------------- reviews: feelings, scenes, photos, videos
+	// reviews: feelings, scenes, photos, videos
 
 	static final String[] FK = {"space", "power", "maneuverability", "oil", "comfortableness", "apperance", "internal", "costefficient"};
 	static final String[] FN = {"空间", "动力", "操控", "", "舒适性", "外观", "内饰", "性价比"};
@@ -344,33 +289,19 @@ public class ReviewServer {
 		return p == 0 ? 6 : p;
 	}
 
-	static String oilName(int pw) {
-		return pw == 12 ? "电耗" : pw == 17 || pw == 18 ? "能耗" : "油耗";
-	}
+	static String oilName(int pw) { return pw == 12 ? "电耗" : pw == 17 || pw == 18 ? "能耗" : "油耗"; }
 
-	static int fid(int k, int pw) {
-		return k == 3 ? pw : FI[k];
-	}
+	static int fid(int k, int pw) { return k == 3 ? pw : FI[k]; }
 
-	static String fname(int k, int pw) {
-		return k == 3 ? oilName(pw) : FN[k];
-	}
+	static String fname(int k, int pw) { return k == 3 ? oilName(pw) : FN[k]; }
 
-	static int appendPower(int pw) {
-		return pw == 12 ? 21 : pw == 16 ? 25 : pw == 17 ? 26 : pw == 18 ? 27 : 20;
-	}
+	static int appendPower(int pw) { return pw == 12 ? 21 : pw == 16 ? 25 : pw == 17 ? 26 : pw == 18 ? 27 : 20; }
 
-	static String akey(int k, int ap) {
-		return k == 0 && ap == 21 ? "battery" : AK[k];
-	}
+	static String akey(int k, int ap) { return k == 0 && ap == 21 ? "battery" : AK[k]; }
 
-	static int afid(int k, int ap) {
-		return k == 0 ? ap : 21 + k;
-	}
+	static int afid(int k, int ap) { return k == 0 ? ap : 21 + k; }
 
-	static String aname(int k, int ap) {
-		return k == 0 ? (ap == 21 ? "电耗" : ap > 25 ? "能耗" : "油耗") : new String[]{"", "保养", "故障", "吐槽"}[k];
-	}
+	static String aname(int k, int ap) { return k == 0 ? (ap == 21 ? "电耗" : ap > 25 ? "能耗" : "油耗") : new String[]{"", "保养", "故障", "吐槽"}[k]; }
 
 	/** Scenes as posted (index 0 = the feeling's own text); a record without them gets that one scene from its text. */
 	static JsonArray scenes(JsonObject r, String key, int fid, String name, String text) {
@@ -379,9 +310,7 @@ public class ReviewServer {
 				"photos", new JsonArray(), "videos", new JsonArray()));
 	}
 
-	static JsonArray rs(JsonObject r, int k, int pw) {
-		return scenes(r, FK[k] + "scenes", fid(k, pw), fname(k, pw), S(r, FK[k] + "feeling"));
-	}
+	static JsonArray rs(JsonObject r, int k, int pw) { return scenes(r, FK[k] + "scenes", fid(k, pw), fname(k, pw), S(r, FK[k] + "feeling")); }
 
 	static JsonArray as(JsonObject a, int k, int ap) {
 		String b = akey(k, ap);
@@ -408,9 +337,7 @@ public class ReviewServer {
 				"videos", ja(IntStream.range(0, vs.size()).mapToObj(n -> video(vs.get(n).getAsJsonObject(), eid, fid, n))));
 	}
 
-	static JsonArray sceneList(JsonArray sc, int eid, int fid) {
-		return ja(L(sc).stream().map(s -> scene(s, eid, fid)));
-	}
+	static JsonArray sceneList(JsonArray sc, int eid, int fid) { return ja(L(sc).stream().map(s -> scene(s, eid, fid))); }
 
 	/** Feeling object of the detail: scene 0 gives text, photos and videos; the others are its scenes. */
 	static JsonObject feel(JsonArray sc, int eid, int fid, String name, int score) {
@@ -421,16 +348,12 @@ public class ReviewServer {
 				"videos", s0.get("videos"), "scenes", rest);
 	}
 
-	static JsonObject text(String name, int fid, String text) {
-		return feel(scenes(new JsonObject(), "", fid, name, text), 0, fid, name, 0);
-	}
+	static JsonObject text(String name, int fid, String text) { return feel(scenes(new JsonObject(), "", fid, name, text), 0, fid, name, 0); }
 
-	static List<JsonObject> comments(int eid) {
-		return all("comments").filter(c -> I(c, "koubeiid") == eid).sorted(Comparator.comparingInt(c -> I(c, "id"))).collect(Collectors.toList());
-	}
+	static List<JsonObject> comments(int eid) { return all("comments").filter(c -> I(c, "koubeiid") == eid).sorted(comparingInt(c -> I(c, "id"))).toList(); }
 
 	static JsonObject[] findAppend(int id) {
-		for (JsonObject r : all("reviews").collect(Collectors.toList()))
+		for (JsonObject r : all("reviews").toList())
 			for (JsonObject a : L(A(r, "appends"))) if (I(a, "id") == id) return new JsonObject[]{r, a};
 		return null;
 	}
@@ -440,9 +363,7 @@ public class ReviewServer {
 		return a.size() == 0 ? S(r, "posttime") : S(a.get(a.size() - 1).getAsJsonObject(), "posttime");
 	}
 
-	static boolean hasLabel(JsonObject r, int key) {
-		return StreamSupport.stream(A(r, "labels").spliterator(), false).anyMatch(e -> e.getAsInt() == key);
-	}
+	static boolean hasLabel(JsonObject r, int key) { return StreamSupport.stream(A(r, "labels").spliterator(), false).anyMatch(e -> e.getAsInt() == key); }
 
 	static double avg(List<JsonObject> rv, int k) {
 		return rv.stream().mapToDouble(r -> k < 0 ? IntStream.range(0, 8).map(n -> I(r, FK[n] + "score")).average().orElse(0) : I(r, FK[k] + "score")).average().orElse(0);
@@ -455,66 +376,66 @@ public class ReviewServer {
 		}).filter(Objects::nonNull));
 	}
 
-	// ---------------------------------------------------------------- routes
+	// routes
 
 	static JsonObject route(String key, Req q) throws IOException {
-		switch (key) {
-			case "apphome/apphome.ashx": return homeFrame();
-			case "apphome/appnewsmarthandler.ashx": return recommend(q);
-			case "apphome/appbigvpgcvideo.ashx": return pgc(q, true);
-			case "apphome/apppgcvideo.ashx": return pgc(q, false);
-			case "liveroom/liveroom.ashx": return lives(q, "lives");
-			case "liveroom/yearvideo.ashx": return lives(q, "yearvideos");
-			case "apphome/autosmallvideo.ashx": return autoVideos(q);
-			case "apphome/appkoubeivideojson.ashx": return videoList(q);
-			case "alibi/loadvideoinfo.ashx": return ownerVideos(q);
-			case "alibi/loadguidevideo.ashx": return ok(o("videolist", ja(videos().filter(v -> I(v, "tagid") == 1).map(ReviewServer::card))));
-			case "alibi/loadvideoinfobyvideoid.ashx": return videoById(q);
-			case "alibi/seriesalibiinfos": case "alibi/specsalibiinfos": return koubeiList(q);
-			case "alibi/newevaluationinfo.ashx": return detail(q);
-			case "dealer/getseriesrecommendhandler.ashx": return consultPrice(q);
-			case "alibi/alibievaluationstatusinfo": return editStatus(q);
-			case "alibi/alibievaluationinfo": return editContent(q);
-			case "alibi/alibiappendinfo": return appendContent(q);
-			case "alibi/alibiscenelist": return sceneChoices(q, false);
-			case "alibi/alibiappendscenelist": return sceneChoices(q, true);
-			case "alibi/alibiaim": return ok(o("purpose", db.get("purposes")));
-			case "alibi/alibidealerlist": return dealers(q);
-			case "alibi/alibiuserlist": return userReviews(q);
-			case "alibi/alibisuccessinfo.ashx": return successInfo(q);
-			case "picture/publishicon.ashx": return ok(o("NewSmallVideoIcon", S(O(db, "config"), "smallvideoicon")));
-			case "user/getuserlevels.ashx": return userLevels(q);
-			case "user/getcarlevels.ashx": return carLevels(q);
-			case "alibi/getqualitycategorys.ashx": return ok(db.get("qualitycats"));
-			case "alibi/alibiqualityvideosuccessinfo.ashx": return ok(db.getAsJsonArray("promotions").get(0));
-			case "alibi/loadvideotopic.ashx": return ok(db.get("topics"));
-			case "alibi/alibiseriesrank.ashx": return ranking(q);
-			case "dealer/getcluesask.ashx": return cluesAsk(q);
-			case "alibi/configset.ashx": return configSet();
-			case "alibi/getevaluationwxqrcode.ashx": return review(q.i("eid")) == null ? err(2060001, "口碑不存在") : ok(M + "qr/" + q.i("eid") + ".png");
-			case "news/koubeicomments.ashx": return commentList(q);
-			case "news/chatdetail.ashx": return chatDetail(q);
-			case "user/getuserbaseinfo.ashx": return userInfo(q);
-			case "user/getcollectlist.ashx": return favorites(q);
-			case "apphome/search.ashx": return search(q);
-			case "cars/brands": return brands();
-			case "cars/seriesprice": return seriesPrice(q);
-			case "cars/specslist": return specsList(q);
-			case "evaluation/add": return publish(q, false);
-			case "evaluation/update": return publish(q, true);
-			case "append/addnew": return append(q, false);
-			case "append/editnew": return append(q, true);
-			case "photograph/upload": return upload(q);
-			case "quality/addqualityvideo": return qualityVideo(q);
-			case "collection/appsynccollection": return syncFavorites(q);
-			case "api/createapp.json": return createComment(q);
-			case "comments/upcommentapp.json": return upComment(q);
-			case "video/publish": return publishVideo(q);
-			default: return null;
-		}
+		return switch (key) {
+			case "apphome/apphome.ashx" -> homeFrame();
+			case "apphome/appnewsmarthandler.ashx" -> recommend(q);
+			case "apphome/appbigvpgcvideo.ashx" -> pgc(q, true);
+			case "apphome/apppgcvideo.ashx" -> pgc(q, false);
+			case "liveroom/liveroom.ashx" -> lives(q, "lives");
+			case "liveroom/yearvideo.ashx" -> lives(q, "yearvideos");
+			case "apphome/autosmallvideo.ashx" -> autoVideos(q);
+			case "apphome/appkoubeivideojson.ashx" -> videoList(q);
+			case "alibi/loadvideoinfo.ashx" -> ownerVideos(q);
+			case "alibi/loadguidevideo.ashx" -> ok(o("videolist", ja(videos().filter(v -> I(v, "tagid") == 1).map(ReviewServer::card))));
+			case "alibi/loadvideoinfobyvideoid.ashx" -> videoById(q);
+			case "alibi/seriesalibiinfos", "alibi/specsalibiinfos" -> koubeiList(q);
+			case "alibi/newevaluationinfo.ashx" -> detail(q);
+			case "dealer/getseriesrecommendhandler.ashx" -> consultPrice(q);
+			case "alibi/alibievaluationstatusinfo" -> editStatus(q);
+			case "alibi/alibievaluationinfo" -> editContent(q);
+			case "alibi/alibiappendinfo" -> appendContent(q);
+			case "alibi/alibiscenelist" -> sceneChoices(q, false);
+			case "alibi/alibiappendscenelist" -> sceneChoices(q, true);
+			case "alibi/alibiaim" -> ok(o("purpose", db.get("purposes")));
+			case "alibi/alibidealerlist" -> dealers(q);
+			case "alibi/alibiuserlist" -> userReviews(q);
+			case "alibi/alibisuccessinfo.ashx" -> successInfo(q);
+			case "picture/publishicon.ashx" -> ok(o("NewSmallVideoIcon", S(O(db, "config"), "smallvideoicon")));
+			case "user/getuserlevels.ashx" -> userLevels(q);
+			case "user/getcarlevels.ashx" -> carLevels(q);
+			case "alibi/getqualitycategorys.ashx" -> ok(db.get("qualitycats"));
+			case "alibi/alibiqualityvideosuccessinfo.ashx" -> ok(db.getAsJsonArray("promotions").get(0));
+			case "alibi/loadvideotopic.ashx" -> ok(db.get("topics"));
+			case "alibi/alibiseriesrank.ashx" -> ranking(q);
+			case "dealer/getcluesask.ashx" -> cluesAsk(q);
+			case "alibi/configset.ashx" -> configSet();
+			case "alibi/getevaluationwxqrcode.ashx" -> review(q.i("eid")) == null ? err(2060001, "口碑不存在") : ok(M + "qr/" + q.i("eid") + ".png");
+			case "news/koubeicomments.ashx" -> commentList(q);
+			case "news/chatdetail.ashx" -> chatDetail(q);
+			case "user/getuserbaseinfo.ashx" -> userInfo(q);
+			case "user/getcollectlist.ashx" -> favorites(q);
+			case "apphome/search.ashx" -> search(q);
+			case "cars/brands" -> brands();
+			case "cars/seriesprice" -> seriesPrice(q);
+			case "cars/specslist" -> specsList(q);
+			case "evaluation/add" -> publish(q, false);
+			case "evaluation/update" -> publish(q, true);
+			case "append/addnew" -> append(q, false);
+			case "append/editnew" -> append(q, true);
+			case "photograph/upload" -> upload(q);
+			case "quality/addqualityvideo" -> qualityVideo(q);
+			case "collection/appsynccollection" -> syncFavorites(q);
+			case "api/createapp.json" -> createComment(q);
+			case "comments/upcommentapp.json" -> upComment(q);
+			case "video/publish" -> publishVideo(q);
+			default -> null;
+		};
 	}
 
-	// ---------------------------------------------------------------- home, feeds, videos, live
+	// home, feeds, videos, live
 
 	static JsonObject homeFrame() {
 		JsonObject h = O(db, "home").deepCopy();
@@ -528,23 +449,17 @@ public class ReviewServer {
 		String[] bs = (q.s("bsdata") + ",,").split(",", -1);
 		int op = bs[0].isEmpty() ? 0 : q.i("operation"), off = op == 2 ? Integer.parseInt(bs[0]) : 0;
 		String newest = items.isEmpty() ? "" : S(items.get(0), timeKey);
-		List<JsonObject> pg = op == 1 ? items.stream().filter(x -> S(x, timeKey).compareTo(bs[1]) > 0).collect(Collectors.toList())
+		List<JsonObject> pg = op == 1 ? items.stream().filter(x -> S(x, timeKey).compareTo(bs[1]) > 0).toList()
 				: items.subList(Math.min(off, items.size()), Math.min(off + n, items.size()));
 		next[0] = (op == 1 ? bs[0] : String.valueOf(off + pg.size())) + "," + newest;
 		return (JsonArray) j(pg);
 	}
 
-	static Stream<JsonObject> videos() {
-		return all("videos").sorted(Comparator.comparing((JsonObject v) -> S(v, "time")).reversed());
-	}
+	static Stream<JsonObject> videos() { return all("videos").sorted(comparing((JsonObject v) -> S(v, "time")).reversed()); }
 
-	static int videoSeries(JsonObject v) {
-		return I(v, "seriesid") > 0 ? I(v, "seriesid") : I(spec(I(v, "specid")), "seriesid");
-	}
+	static int videoSeries(JsonObject v) { return I(v, "seriesid") > 0 ? I(v, "seriesid") : I(spec(I(v, "specid")), "seriesid"); }
 
-	static String vimg(JsonObject v) {
-		return v.has("img") ? S(v, "img") : IMG + "sv/" + I(v, "id") + ".jpg";
-	}
+	static String vimg(JsonObject v) { return v.has("img") ? S(v, "img") : IMG + "sv/" + I(v, "id") + ".jpg"; }
 
 	static JsonObject recommend(Req q) {
 		List<JsonObject> items = Stream.concat(all("reviews").map(r -> {
@@ -558,7 +473,7 @@ public class ReviewServer {
 			return o("Objid", I(v, "id"), "Datatype", 68, "SpecId", I(sp, "id"), "SpecName", S(sp, "name"), "SeriesId", I(se, "id"), "SeriesName", S(se, "name"),
 					"Publishtime", S(v, "time"), "Title", S(v, "title"), "ImgUrl", vimg(v), "VisitCount", I(v, "playcount"),
 					"VisitCountString", I(v, "playcount") + "播放", "UrlScheme", "", "VedioDuration", S(v, "during"), "MediaID", "m" + I(v, "id"));
-		})).sorted(Comparator.comparing((JsonObject x) -> S(x, "Publishtime")).reversed()).collect(Collectors.toList());
+		})).sorted(comparing((JsonObject x) -> S(x, "Publishtime")).reversed()).toList();
 		String[] next = new String[1];
 		JsonArray pg = cursor(q, items, "Publishtime", 4, next);
 		return ok(o("bsdata", next[0], "pvid", "pv" + items.size(), "number", pg.size(), "AppHomeSmartItems", pg));
@@ -566,7 +481,7 @@ public class ReviewServer {
 
 	static JsonObject autoVideos(Req q) {
 		String[] next = new String[1];
-		JsonArray pg = cursor(q, videos().collect(Collectors.toList()), "time", 4, next);
+		JsonArray pg = cursor(q, videos().toList(), "time", 4, next);
 		return ok(o("bsdata", next[0], "videolist", ja(L(pg).stream().map(ReviewServer::card))));
 	}
 
@@ -587,9 +502,9 @@ public class ReviewServer {
 	static JsonObject videoList(Req q) {
 		int sid = q.i("seriesId"), spid = q.i("specId"), not = q.i("notSpecId"), tag = q.i("tagid"), s = q.i("pagesize"), p = q.i("pageindex");
 		List<JsonObject> base = videos().filter(v -> (sid == 0 || videoSeries(v) == sid) && (spid == 0 || I(v, "specid") == spid)
-				&& (not == 0 || I(v, "specid") != not)).collect(Collectors.toList());
+				&& (not == 0 || I(v, "specid") != not)).toList();
 		List<JsonObject> l = base.stream().filter(v -> tag == 0 || I(v, "tagid") == tag)
-				.sorted(q.i("orderby") == 1 ? Comparator.comparingInt((JsonObject v) -> -I(v, "playcount")) : (a, b) -> 0).collect(Collectors.toList());
+				.sorted(q.i("orderby") == 1 ? comparingInt((JsonObject v) -> -I(v, "playcount")) : (a, b) -> 0).toList();
 		JsonObject res = o("rowcount", l.size(), "pagesize", s, "pageindex", p, "videolist", ja(page(l, p, s).stream().map(ReviewServer::card)));
 		if (q.i("returnNavigator") == 1) {
 			JsonArray nav = arr(o("id", 0, "name", "全部", "videoCount", base.size(), "urlParameter", ""));
@@ -604,7 +519,7 @@ public class ReviewServer {
 	static JsonObject ownerVideos(Req q) {
 		int sid = q.i("seriesid"), spid = q.i("specid");
 		return ok(o("videolist", ja(videos().filter(v -> videoSeries(v) == sid)
-				.sorted(Comparator.comparingInt((JsonObject v) -> I(v, "specid") == spid ? 0 : 1)).map(ReviewServer::card))));
+				.sorted(comparingInt((JsonObject v) -> I(v, "specid") == spid ? 0 : 1)).map(ReviewServer::card))));
 	}
 
 	static JsonObject videoById(Req q) {
@@ -618,22 +533,22 @@ public class ReviewServer {
 		String prov = q.s("provinceid");
 		int s = q.i("pagesize");
 		List<JsonObject> l = all("pgcvideos").filter(v -> I(v, "vip") == (vip ? 1 : 0))
-				.sorted(Comparator.comparingInt((JsonObject v) -> S(v, "provinceid").equals(prov) ? 0 : 1)).collect(Collectors.toList());
+				.sorted(comparingInt((JsonObject v) -> S(v, "provinceid").equals(prov) ? 0 : 1)).toList();
 		return ok(o("totalCount", l.size(), "totalPageCount", pages(l.size(), s), "lists", page(l, q.i("pageindex"), s)));
 	}
 
 	static JsonObject lives(Req q, String table) {
-		List<JsonObject> l = all(table).collect(Collectors.toList());
+		List<JsonObject> l = all(table).toList();
 		int s = q.i("pagesize");
 		return ok(o("totalcount", l.size(), "pagecount", pages(l.size(), s), "items", page(l, q.i("pageindex"), s)));
 	}
 
-	// ---------------------------------------------------------------- series / spec reviews, ranking, dealers
+	// series / spec reviews, ranking, dealers
 
 	static Comparator<JsonObject> order(int o) {
-		Comparator<JsonObject> c = o == 1 ? Comparator.comparing((JsonObject r) -> S(r, "posttime"))
-				: o == 2 ? Comparator.comparing((JsonObject r) -> A(r, "appends").size() > 0).thenComparing(ReviewServer::lastTime)
-				: Comparator.comparingInt((JsonObject r) -> I(r, "recommend")).thenComparingInt(r -> I(r, "helpfulcount"));
+		Comparator<JsonObject> c = o == 1 ? comparing((JsonObject r) -> S(r, "posttime"))
+				: o == 2 ? comparing((JsonObject r) -> A(r, "appends").size() > 0).thenComparing(ReviewServer::lastTime)
+				: comparingInt((JsonObject r) -> I(r, "recommend")).thenComparingInt(r -> I(r, "helpfulcount"));
 		return c.reversed();
 	}
 
@@ -667,31 +582,31 @@ public class ReviewServer {
 		JsonObject sp = spec(q.i("sp")), se = sp != null ? series(I(sp, "seriesid")) : series(q.i("ss"));
 		if (se == null) return err(1, "车系不存在");
 		int sid = I(se, "id"), pw = power(se), st = q.i("st"), sk = q.i("sk"), sy = q.i("sy"), p = Math.max(1, q.i("p")), s = q.i("s");
-		List<JsonObject> base = reviewsOf(sid).filter(r -> sp == null || I(r, "specid") == I(sp, "id")).collect(Collectors.toList());
+		List<JsonObject> base = reviewsOf(sid).filter(r -> sp == null || I(r, "specid") == I(sp, "id")).toList();
 		List<JsonObject> rv = base.stream().filter(r -> sy <= 0 || I(specOf(r), "year") == sy)
 				.filter(r -> st <= 0 || all("labels").anyMatch(l -> I(l, "feelingid") == st && hasLabel(r, I(l, "key"))))
-				.filter(r -> sk <= 0 || hasLabel(r, sk)).sorted(order(q.i("o"))).collect(Collectors.toList());
+				.filter(r -> sk <= 0 || hasLabel(r, sk)).sorted(order(q.i("o"))).toList();
 		JsonArray struct = arr(o("id", 0, "name", "全部", "IsHide", 0, "Summary", summaries(base, 0)));
 		for (int k = 0; k < 8; k++) {
 			JsonArray sm = summaries(base, fid(k, pw));
 			if (sm.size() > 0) struct.add(o("id", fid(k, pw), "name", fname(k, pw), "IsHide", 0, "Summary", sm));
 		}
-		Map<String, List<JsonObject>> groups = all("specs").filter(x -> I(x, "seriesid") == sid).sorted(Comparator.comparingInt(x -> -I(x, "year")))
-				.collect(Collectors.groupingBy(x -> I(x, "year") + "款 " + (I(x, "onsell") == 1 ? "在售" : "停售"), LinkedHashMap::new, Collectors.toList()));
+		Map<String, List<JsonObject>> groups = all("specs").filter(x -> I(x, "seriesid") == sid).sorted(comparingInt(x -> -I(x, "year")))
+				.collect(groupingBy(x -> I(x, "year") + "款 " + (I(x, "onsell") == 1 ? "在售" : "停售"), LinkedHashMap::new, toList()));
 		Function<JsonObject, Long> count = x -> all("reviews").filter(r -> I(r, "specid") == I(x, "id")).count();
 		JsonArray specgroup = ja(groups.entrySet().stream().map(e -> o("groupname", e.getKey(), "onsell", I(e.getValue().get(0), "onsell"),
 				"year", I(e.getValue().get(0), "year"), "count", e.getValue().stream().mapToLong(count::apply).sum(),
 				"speclist", ja(e.getValue().stream().map(x -> o("specid", I(x, "id"), "specname", S(x, "name"), "koubeicount", count.apply(x)))))));
-		List<JsonObject> level = Stream.concat(Stream.of(se), peers(se).stream()).collect(Collectors.toList());
+		List<JsonObject> level = Stream.concat(Stream.of(se), peers(se).stream()).toList();
 		JsonArray cmp = ja(level.stream().map(x -> o("seriesId", I(x, "id"), "seriesName", S(x, "name"),
-				"score", String.format("%.2f", avg(reviewsOf(I(x, "id")).collect(Collectors.toList()), -1)))));
-		double mine = avg(reviewsOf(sid).collect(Collectors.toList()), -1);
-		List<JsonObject> oil = base.stream().filter(r -> !S(r, "oil").isEmpty()).collect(Collectors.toList());
-		List<JsonObject> elec = base.stream().filter(r -> !S(r, "electricity").isEmpty()).collect(Collectors.toList());
+				"score", String.format("%.2f", avg(reviewsOf(I(x, "id")).toList(), -1)))));
+		double mine = avg(reviewsOf(sid).toList(), -1);
+		List<JsonObject> oil = base.stream().filter(r -> !S(r, "oil").isEmpty()).toList();
+		List<JsonObject> elec = base.stream().filter(r -> !S(r, "electricity").isEmpty()).toList();
 		JsonObject level0 = find("levels", "categoryid", I(se, "levelid"));
 		return ok(o("brandId", I(se, "brandid"), "seriesid", sid, "seriesname", S(se, "name"), "specid", I(sp, "id"), "specname", S(sp, "name"),
 				"average", String.format("%.2f", avg(base, -1)), "averagenum", base.size(),
-				"levelrank", 1 + level.stream().filter(x -> avg(reviewsOf(I(x, "id")).collect(Collectors.toList()), -1) > mine).count(),
+				"levelrank", 1 + level.stream().filter(x -> avg(reviewsOf(I(x, "id")).toList(), -1) > mine).count(),
 				"levelseriescount", level.size(), "levelid", I(se, "levelid"), "levelname", S(level0, "categoryname"),
 				"consumption", oil.isEmpty() ? "" : String.format("%.1f", oil.stream().mapToDouble(r -> Double.parseDouble(S(r, "oil"))).average().orElse(0)),
 				"consumption_battery", elec.isEmpty() ? "" : String.format("%.1f", elec.stream().mapToDouble(r -> Double.parseDouble(S(r, "electricity"))).average().orElse(0)),
@@ -713,10 +628,10 @@ public class ReviewServer {
 		Map<JsonObject, List<JsonObject>> rv = new HashMap<>();
 		all("series").filter(s -> cat <= 1 || I(s, "levelid") == cat)
 				.filter(s -> q.i("price") == 0 || pr == null || I(s, "minprice") >= I(pr, "min") && I(s, "minprice") < I(pr, "max"))
-				.forEach(s -> rv.put(s, reviewsOf(I(s, "id")).filter(r -> reg == 0 || I(r, "boughtprovince") == reg).collect(Collectors.toList())));
+				.forEach(s -> rv.put(s, reviewsOf(I(s, "id")).filter(r -> reg == 0 || I(r, "boughtprovince") == reg).toList()));
 		int kk = k;
 		List<JsonObject> ss = rv.keySet().stream().filter(s -> !rv.get(s).isEmpty())
-				.sorted(Comparator.comparingDouble((JsonObject s) -> -avg(rv.get(s), kk)).thenComparingInt(s -> I(s, "id"))).collect(Collectors.toList());
+				.sorted(comparingDouble((JsonObject s) -> -avg(rv.get(s), kk)).thenComparingInt(s -> I(s, "id"))).toList();
 		return ok(o("categorylist", cats, "regionlist", db.get("regions"), "orderlist", db.get("rankorders"),
 				"serieslist", ja(IntStream.range(0, ss.size()).mapToObj(n -> o("seriesid", I(ss.get(n), "id"), "seriesname", S(ss.get(n), "name"),
 						"serieslogo", seriesImg(ss.get(n)), "rank", n + 1, "pricerange", priceRange(ss.get(n)),
@@ -757,11 +672,11 @@ public class ReviewServer {
 		return ok(o("newenergyapplyimg", S(c, "newenergyapplyimg"), "newenergyappurl", S(c, "newenergyappurl"), "configversion", I(c, "configversion")));
 	}
 
-	// ---------------------------------------------------------------- review detail, edit status and contents
+	// review detail, edit status and contents
 
 	static JsonObject detail(Req q) {
 		JsonObject r = review(q.i("eid"));
-		if (r == null) return err(2060001, "该口碑已被删除");
+		if (r == null) return err(2060001, GONE);
 		JsonObject sp = specOf(r), se = seriesOf(r), u = user(I(r, "userid"));
 		int eid = I(r, "eid"), pw = power(se), ap = appendPower(pw);
 		String cover = img(S(O(r, "coverphoto"), "key"));
@@ -794,7 +709,7 @@ public class ReviewServer {
 		})));
 		d.add("CompareList", ja(peers(se).stream().map(s -> o("SeriesId", I(s, "id"), "SeriesName", S(s, "name"), "MinPrice", I(s, "minprice"),
 				"MaxPrice", I(s, "maxprice"), "SeriesImg", seriesImg(s), "BrandId", I(s, "brandid"), "BrandName", S(find("brands", "id", I(s, "brandid")), "name"),
-				"SummaryList", summaries(reviewsOf(I(s, "id")).collect(Collectors.toList()), 0)))));
+				"SummaryList", summaries(reviewsOf(I(s, "id")).toList(), 0)))));
 		d.add("SeriesRecommend", ja(reviewsOf(I(se, "id")).filter(x -> I(x, "eid") != eid).limit(3).map(x -> o("EvaluationID", I(x, "eid"),
 				"FeelingSummary", S(x, "best"), "VisitCount", S(x, "viewcount"), "PhotoKey", img(S(O(x, "coverphoto"), "key")), "SeriesId", I(se, "id"),
 				"SpecId", I(x, "specid"), "SeriesName", S(se, "name"), "SpecName", S(specOf(x), "name")))));
@@ -804,7 +719,7 @@ public class ReviewServer {
 	/** 1 modify, 2 append, 3 modify the last append; a review or append may be modified once. Others' reviews: 0. */
 	static JsonObject editStatus(Req q) {
 		JsonObject r = review(q.i("e"));
-		if (r == null) return o("returncode", 2060001, "message", "该口碑已被删除", "result", o("koubeistatus", 0, "objid", 0));
+		if (r == null) return o("returncode", 2060001, "message", GONE, "result", o("koubeistatus", 0, "objid", 0));
 		int st = 0, obj = I(r, "eid");
 		JsonArray ap = A(r, "appends");
 		JsonObject last = ap.size() == 0 ? null : ap.get(ap.size() - 1).getAsJsonObject();
@@ -821,8 +736,8 @@ public class ReviewServer {
 
 	static JsonObject editContent(Req q) {
 		JsonObject u = q.user(), r = review(q.i("e"));
-		if (u == null) return err(122, "请重新登录");
-		if (r == null || I(r, "userid") != I(u, "id")) return err(2060001, "该口碑已被删除");
+		if (u == null) return err(122, RELOGIN);
+		if (r == null || I(r, "userid") != I(u, "id")) return err(2060001, GONE);
 		JsonObject sp = specOf(r), se = seriesOf(r);
 		int eid = I(r, "eid"), pw = power(se);
 		JsonObject d = o("eid", eid, "specid", I(sp, "id"), "specname", S(sp, "name"), "seriesid", I(se, "id"), "seriesname", S(se, "name"),
@@ -889,16 +804,16 @@ public class ReviewServer {
 				"message3", "", "promotions", db.get("promotions")));
 	}
 
-	// ---------------------------------------------------------------- users, comments, favourites, search, car picker
+	// users, comments, favourites, search, car picker
 
 	static JsonObject userLevels(Req q) {
 		JsonObject u = q.user();
-		return u == null ? err(122, "请重新登录") : ok(o("userid", I(u, "id"), "levels", I(u, "levels")));
+		return u == null ? err(122, RELOGIN) : ok(o("userid", I(u, "id"), "levels", I(u, "levels")));
 	}
 
 	static JsonObject carLevels(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
+		if (u == null) return err(122, RELOGIN);
 		return ok(o("list", ja(StreamSupport.stream(A(u, "cars").spliterator(), false).map(e -> {
 			JsonObject sp = spec(e.getAsInt()), se = series(I(sp, "seriesid"));
 			return o("brandId", I(se, "brandid"), "seriesId", I(se, "id"), "specId", I(sp, "id"), "brandName", S(find("brands", "id", I(se, "brandid")), "name"),
@@ -920,7 +835,7 @@ public class ReviewServer {
 			JsonObject t = find("comments", "id", I(c, "target"));
 			return in.test(t) && I(t, "userid") != I(c, "userid")
 					|| cs.stream().anyMatch(d -> I(d, "target") == I(c, "id") && in.test(d) && I(d, "userid") != I(c, "userid"));
-		}).collect(Collectors.toList());
+		}).toList();
 	}
 
 	static JsonObject comment(JsonObject c) {
@@ -937,21 +852,21 @@ public class ReviewServer {
 	/** E39: newest first, pages by the last id shown ("0" = first page); hot=1 adds the most upvoted on the first page. */
 	static JsonObject commentList(Req q) {
 		int eid = q.i("koubeiid"), last = q.i("lastid"), s = q.i("pagesize") <= 0 ? 20 : q.i("pagesize");
-		if (review(eid) == null) return o("returncode", "2060001", "message", "该口碑已被删除", "result", o());
+		if (review(eid) == null) return o("returncode", "2060001", "message", GONE, "result", o());
 		List<JsonObject> cs = comments(eid);
-		List<JsonObject> rest = cs.stream().sorted(Comparator.comparingInt(c -> -I(c, "id"))).filter(c -> last == 0 || I(c, "id") < last).collect(Collectors.toList());
+		List<JsonObject> rest = cs.stream().sorted(comparingInt(c -> -I(c, "id"))).filter(c -> last == 0 || I(c, "id") < last).toList();
 		List<JsonObject> pg = rest.subList(0, Math.min(s, rest.size()));
 		JsonObject res = o("pageid", pg.isEmpty() ? String.valueOf(last) : S(pg.get(pg.size() - 1), "id"), "isloadmore", pg.size() < rest.size(),
 				"totalcount", cs.size(), "rowcount", cs.size(), "pagecount", pages(cs.size(), s), "list", ja(pg.stream().map(ReviewServer::comment)));
 		if (last == 0 && q.i("hot") == 1) res.add("hotlist", ja(cs.stream().filter(c -> I(c, "upcount") >= 5)
-				.sorted(Comparator.comparingInt(c -> -I(c, "upcount"))).limit(3).map(ReviewServer::comment)));
+				.sorted(comparingInt(c -> -I(c, "upcount"))).limit(3).map(ReviewServer::comment)));
 		return o("returncode", "0", "message", "", "result", res);
 	}
 
 	/** E40: the conversation oldest first, paged by the last id shown. */
 	static JsonObject chatDetail(Req q) {
 		int last = q.i("lastid"), s = q.i("pagesize") <= 0 ? 20 : q.i("pagesize");
-		List<JsonObject> rest = chat(q.i("objid"), q.i("usera"), q.i("userb")).stream().filter(c -> I(c, "id") > last).collect(Collectors.toList());
+		List<JsonObject> rest = chat(q.i("objid"), q.i("usera"), q.i("userb")).stream().filter(c -> I(c, "id") > last).toList();
 		List<JsonObject> pg = rest.subList(0, Math.min(s, rest.size()));
 		return ok(o("isloadmore", pg.size() < rest.size(), "lastid", pg.isEmpty() ? String.valueOf(last) : S(pg.get(pg.size() - 1), "id"),
 				"commentlist", ja(pg.stream().map(c -> {
@@ -963,9 +878,9 @@ public class ReviewServer {
 
 	static JsonObject favorites(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
+		if (u == null) return err(122, RELOGIN);
 		List<JsonObject> f = all("favorites").filter(x -> I(x, "userid") == I(u, "id"))
-				.sorted(Comparator.comparing((JsonObject x) -> S(x, "time")).reversed()).collect(Collectors.toList());
+				.sorted(comparing((JsonObject x) -> S(x, "time")).reversed()).toList();
 		int p = Math.max(1, q.i("p")), s = q.i("s");
 		return ok(o("alibilist", o("pageindex", p, "rowcount", f.size(), "pagecount", pages(f.size(), s), "list", ja(page(f, p, s).stream().map(x -> {
 			JsonObject r = review(I(x, "id")), sp = specOf(r), se = seriesOf(r);
@@ -982,18 +897,18 @@ public class ReviewServer {
 		JsonArray data = ja(all("series").filter(s -> !kw.isEmpty() && (S(s, "name").toLowerCase().contains(kw)
 				|| S(find("brands", "id", I(s, "brandid")), "name").contains(kw))).map(s -> o("key", S(s, "name"),
 				"jumpurl", "APP://reputation/reputationlist?seriesid=" + I(s, "id") + "&seriesname=" + enc(S(s, "name")))));
-		return o("returncode", 0, "message", "", "result", o(), "data", data);
+		return o("returncode", 0, "message", "", "data", data);
 	}
 
 	static JsonObject brands() {
-		Map<String, List<JsonObject>> g = all("brands").collect(Collectors.groupingBy(b -> S(b, "letter"), TreeMap::new, Collectors.toList()));
+		Map<String, List<JsonObject>> g = all("brands").collect(groupingBy(b -> S(b, "letter"), TreeMap::new, toList()));
 		return ok(o("timestamp", 1700000000L, "brandlist", ja(g.entrySet().stream().map(e -> o("letter", e.getKey(),
 				"list", ja(e.getValue().stream().map(b -> o("id", I(b, "id"), "name", S(b, "name"), "imgurl", S(b, "imgurl")))))))));
 	}
 
 	static JsonObject seriesPrice(Req q) {
 		Map<String, List<JsonObject>> g = all("series").filter(s -> I(s, "brandid") == q.i("b") && (q.i("t") != 1 || I(s, "onsell") == 1))
-				.collect(Collectors.groupingBy(s -> S(s, "fct"), LinkedHashMap::new, Collectors.toList()));
+				.collect(groupingBy(s -> S(s, "fct"), LinkedHashMap::new, toList()));
 		return o("returncode", "0", "message", "", "result", o("fctlist", ja(g.entrySet().stream().map(e -> o("name", e.getKey(),
 				"serieslist", ja(e.getValue().stream().map(s -> o("id", I(s, "id"), "name", S(s, "name"), "imgurl", seriesImg(s),
 						"levelname", S(find("levels", "categoryid", I(s, "levelid")), "categoryname"), "price", priceRange(s)))))))));
@@ -1004,16 +919,16 @@ public class ReviewServer {
 		String t = q.s("t");
 		JsonObject se = series(q.i("ss"));
 		Map<String, List<JsonObject>> g = all("specs").filter(x -> I(x, "seriesid") == q.i("ss"))
-				.filter(x -> I(x, "onsell") == 1 ? !t.equals("0x0010") : !t.equals("0x000c")).sorted(Comparator.comparingInt(x -> -I(x, "year")))
-				.collect(Collectors.groupingBy(x -> (I(x, "onsell") == 1 ? "0x000c" : "0x0010") + "|" + I(x, "year") + "款", LinkedHashMap::new, Collectors.toList()));
+				.filter(x -> I(x, "onsell") == 1 ? !t.equals("0x0010") : !t.equals("0x000c")).sorted(comparingInt(x -> -I(x, "year")))
+				.collect(groupingBy(x -> (I(x, "onsell") == 1 ? "0x000c" : "0x0010") + "|" + I(x, "year") + "款", LinkedHashMap::new, toList()));
 		return ok(o("list", ja(g.entrySet().stream().map(e -> o("type", e.getKey().split("\\|")[0], "name", e.getKey().split("\\|")[1],
 				"speclist", ja(e.getValue().stream().map(x -> o("id", I(x, "id"), "name", S(x, "name"), "price", S(x, "price"), "description", "",
 						"structure", S(x, "structure"), "paramisshow", 1, "iselectric", power(se) == 12 ? 1 : 0, "ishot", 0))))))));
 	}
 
-	// ---------------------------------------------------------------- writes
+	// writes
 
-	static final Set<String> SKIP = new HashSet<>(Arrays.asList("auth", "IP", "device_id", "autohomeua", "eid", "evaluationid", "evaluationappendingId"));
+	static final Set<String> SKIP = new HashSet<>(Arrays.asList("auth", "IP", "device_id", "eid", "evaluationid", "evaluationappendingId"));
 
 	/** Copies posted fields; JSON-valued ones (scenes, photos) are kept parsed. */
 	static void form(JsonObject r, Req q) {
@@ -1031,10 +946,10 @@ public class ReviewServer {
 	/** E49/E50. */
 	static JsonObject publish(Req q, boolean modify) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
-		if (I(u, "phone") == 0) return err(124, "请先绑定手机号");
+		if (u == null) return err(122, RELOGIN);
+		if (I(u, "phone") == 0) return err(124, PHONE);
 		JsonObject r = modify ? review(q.i("eid")) : new JsonObject();
-		if (r == null || modify && I(r, "userid") != I(u, "id")) return err(2060001, "该口碑已被删除");
+		if (r == null || modify && I(r, "userid") != I(u, "id")) return err(2060001, GONE);
 		if (spec(q.i("specid")) == null) return err(1, "请选择车型");
 		form(r, q);
 		if (modify) r.addProperty("modified", 1);
@@ -1050,10 +965,10 @@ public class ReviewServer {
 	/** E51/E52. */
 	static JsonObject append(Req q, boolean modify) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
-		if (I(u, "phone") == 0) return err(124, "请先绑定手机号");
+		if (u == null) return err(122, RELOGIN);
+		if (I(u, "phone") == 0) return err(124, PHONE);
 		JsonObject[] ra = modify ? findAppend(q.i("evaluationappendingId")) : new JsonObject[]{review(q.i("evaluationid")), new JsonObject()};
-		if (ra == null || ra[0] == null || I(ra[0], "userid") != I(u, "id")) return err(2060001, "该口碑已被删除");
+		if (ra == null || ra[0] == null || I(ra[0], "userid") != I(u, "id")) return err(2060001, GONE);
 		JsonObject a = ra[1];
 		form(a, q);
 		if (modify) a.addProperty("modified", 1);
@@ -1068,7 +983,7 @@ public class ReviewServer {
 
 	/** E53: keeps the file under the temp dir and serves it at /upload/<name>. */
 	static JsonObject upload(Req q) throws IOException {
-		if (q.user() == null) return err(122, "请重新登录");
+		if (q.user() == null) return err(122, RELOGIN);
 		byte[] f = q.files.get("upimg");
 		if (f == null) return err(1, "没有图片");
 		String name = System.nanoTime() + "_" + q.fileNames.get("upimg").replaceAll("[^\\w.]", "");
@@ -1088,7 +1003,7 @@ public class ReviewServer {
 	/** E54: a quality video becomes a small video of the spec (type 112). */
 	static JsonObject qualityVideo(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
+		if (u == null) return err(122, RELOGIN);
 		if (spec(q.i("specId")) == null) return err(1, "请选择车型");
 		int id = next("videos", "id");
 		db.getAsJsonArray("videos").add(o("id", id, "title", q.s("title"), "userid", I(u, "id"), "specid", q.i("specId"), "img", q.s("coverUrl"),
@@ -1100,7 +1015,7 @@ public class ReviewServer {
 	/** E60. */
 	static JsonObject publishVideo(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
+		if (u == null) return err(122, RELOGIN);
 		int id = next("videos", "id");
 		db.getAsJsonArray("videos").add(o("id", id, "title", q.s("title"), "userid", I(u, "id"), "specid", q.i("spec_ids"), "seriesid", q.i("series_ids"),
 				"img", q.s("logo"), "url", q.s("videourl"), "during", q.i("duration"), "width", q.i("width"), "height", q.i("height"), "playcount", 0,
@@ -1111,7 +1026,7 @@ public class ReviewServer {
 	/** E57: koubei = [{id,time,action}], action 0 adds, 1 removes. */
 	static JsonObject syncFavorites(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(122, "请重新登录");
+		if (u == null) return err(122, RELOGIN);
 		JsonArray fav = db.getAsJsonArray("favorites");
 		for (JsonObject k : L(JsonParser.parseString(q.s("koubei").isEmpty() ? "[]" : q.s("koubei")).getAsJsonArray())) {
 			for (Iterator<JsonElement> it = fav.iterator(); it.hasNext(); ) {
@@ -1126,10 +1041,10 @@ public class ReviewServer {
 	/** E58: a comment on a review, or a reply to one of its comments (TargetReplyId). */
 	static JsonObject createComment(Req q) {
 		JsonObject u = q.user();
-		if (u == null) return err(2030101, "请重新登录");
-		if (I(u, "phone") == 0) return err(124, "请先绑定手机号");
+		if (u == null) return err(2030101, RELOGIN);
+		if (I(u, "phone") == 0) return err(124, PHONE);
 		JsonObject r = review(q.i("objid"));
-		if (r == null) return err(2060001, "该口碑已被删除");
+		if (r == null) return err(2060001, GONE);
 		if (q.s("txtcontent").trim().isEmpty() && q.s("imgurl").isEmpty()) return err(1, "评论内容不能为空");
 		JsonObject t = find("comments", "id", q.i("TargetReplyId"));
 		JsonObject c = o("id", next("comments", "id"), "koubeiid", I(r, "eid"), "userid", I(u, "id"), "content", q.s("txtcontent"), "time", now(),

@@ -1,16 +1,18 @@
-// Stand-in for the host app's analytics facade: reports nothing; the user id comes from the signed-in user setting.
+// Stand-in for the host app's analytics facade: reports nothing; the user id is the signed-in user's (0 when nobody).
 package com.calbedor.mainlib.business.analysis;
 
 import android.content.Context;
 
-import com.calbedor.mainlib.core.AHBaseApplication;
+import com.calbedor.mainlib.common.user.User;
+import com.calbedor.mainlib.common.user.UserHelper;
 
 public class UmsAnalytics {
 	public static void initAnalytics(Context context) {
 	}
 
 	public static int getUserId() {
-		return AHBaseApplication.getInstance().getSharedPreferences("host_user", Context.MODE_PRIVATE).getInt("userid", 0);
+		User user = UserHelper.getUser();
+		return user == null ? 0 : user.getUserId();
 	}
 
 	public static String getDeviceID() {

@@ -1,9 +1,10 @@
-// Stand-in for the host app's shared-preferences facade: values in the SharedPreferences "host_sp" (the location is a setting there).
+// Stand-in for the host app's shared-preferences facade: values in the SharedPreferences "host_sp"; the location is LocationHelper's setting.
 package com.calbedor.mainlib.business.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calbedor.mainlib.common.location.LocationHelper;
 import com.calbedor.mainlib.core.AHBaseApplication;
 
 public class SpHelper {
@@ -12,11 +13,11 @@ public class SpHelper {
 	}
 
 	public static String getLocalLa() {
-		return sp().getString("local_la", "");
+		return LocationHelper.getInstance().getCurrentLatitude();
 	}
 
 	public static String getLocalLo() {
-		return sp().getString("local_lo", "");
+		return LocationHelper.getInstance().getCurrentLongitude();
 	}
 
 	public static boolean getIsSwitchFlag() {

@@ -35,19 +35,18 @@ public class KoubeiFeelingEntity implements Cloneable {
 	 */
 	@Override
 	public KoubeiFeelingEntity clone() {
-		KoubeiFeelingEntity o = null;
 		try {
-			o = (KoubeiFeelingEntity) super.clone();
+			KoubeiFeelingEntity o = (KoubeiFeelingEntity) super.clone();
+			if (scenes != null) {
+				o.scenes = new ArrayList<>();
+				for (KoubeiSceneEntity s : scenes) {
+					o.scenes.add(s.clone());
+				}
+			}
+			return o;
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 			return null;
 		}
-		if (scenes != null) {
-			o.scenes = new ArrayList<>();
-			for (KoubeiSceneEntity s : scenes) {
-				o.scenes.add(s.clone());
-			}
-		}
-		return o;
 	}
 }

@@ -62,14 +62,8 @@ public class KoubeiSceneEntity implements Cloneable {
 	 * Copies the photo and video lists and their items, so edits to the copy never reach this entity.
 	 */
 	@Override
-	public KoubeiSceneEntity clone() {
-		KoubeiSceneEntity o = null;
-		try {
-			o = (KoubeiSceneEntity) super.clone();
-		} catch (CloneNotSupportedException e) {
-			e.printStackTrace();
-			return null;
-		}
+	public KoubeiSceneEntity clone() throws CloneNotSupportedException {
+		KoubeiSceneEntity o = (KoubeiSceneEntity) super.clone();
 		if (photoList != null) {
 			o.photoList = new ArrayList<>();
 			for (KSceneImgDesEntity e : photoList) {

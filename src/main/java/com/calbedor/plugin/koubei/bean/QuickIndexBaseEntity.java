@@ -12,5 +12,6 @@ public class QuickIndexBaseEntity {
 	public void setBaseIcon(String baseIcon) { this.baseIcon = baseIcon; }
 	public String getBaseName() { return baseName; }
 	public void setBaseName(String baseName) { this.baseName = baseName; }
+	public String getBaseId() { return baseId; }
 	public void setBaseId(String baseId) { this.baseId = baseId; }
 }

@@ -81,7 +81,10 @@ public abstract class CarPickerListView extends FrameLayout {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onRowClick(mRows.get(position));
+				Object row = mRows.get(position);
+				if (!(row instanceof String)) {
+					onRowClick(row);
+				}
 			}
 		});
 		root.addView(mListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));

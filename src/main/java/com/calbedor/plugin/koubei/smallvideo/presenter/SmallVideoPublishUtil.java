@@ -188,7 +188,7 @@ public class SmallVideoPublishUtil {
             // upload still starts.
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.d("zq", "释放MediaMetadataRetriever资源失败");
             }

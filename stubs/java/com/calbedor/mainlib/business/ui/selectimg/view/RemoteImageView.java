@@ -20,6 +20,10 @@ public class RemoteImageView extends ImageView {
 		mUrl = url;
 	}
 
+	public void setDefaultImage(Integer resId) {
+		setImageResource(resId);
+	}
+
 	public String getImageUrl() {
 		return mUrl;
 	}
