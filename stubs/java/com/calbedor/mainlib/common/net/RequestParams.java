@@ -1,4 +1,4 @@
-// Stand-in for the host's request description (only a dead makeParams() builds one).
+// Stand-in for the host's request description (only a never-called makeParams() builds one): holds nothing.
 package com.calbedor.mainlib.common.net;
 
 import org.apache.http.NameValuePair;
@@ -6,19 +6,12 @@ import org.apache.http.NameValuePair;
 import java.util.List;
 
 public class RequestParams {
-	private final int type;
-	private List<NameValuePair> params;
-	private String url;
-
 	public RequestParams(int type) {
-		this.type = type;
 	}
 
 	public void setParams(List<NameValuePair> params) {
-		this.params = params;
 	}
 
 	public void setUrl(String url) {
-		this.url = url;
 	}
 }
