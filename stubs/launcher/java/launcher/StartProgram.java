@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the replacement server, the plug-in's application and one screen, and prints the texts of the
  * screen's visible views. Run: mvn -q test -Dtest=StartProgram [-Droute=URI | -Dactivity=CLASS | -Dfragment=CLASS]
- * [-Dextras="k=v&i:n=1&b:flag=true"] (no screen given: the home screen, KoubeiMainActivity).
+ * [-Dextras="k=v&i:n=1&b:flag=true"] [-Duser=USERID] (no screen given: the home screen, KoubeiMainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -39,6 +39,9 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         startServer();
+        if (System.getProperty("user") != null) {
+            signIn(Integer.parseInt(System.getProperty("user")));
+        }
         String route = System.getProperty("route");
         String fragment = System.getProperty("fragment");
         String activity = System.getProperty("activity", "com.calbedor.plugin.koubei.activity.KoubeiMainActivity");
@@ -62,6 +65,33 @@ public class StartProgram {
     public static void startServer() {
         if (System.getProperty("koubei.server") == null) {
             ReviewServer.start(0);
+        }
+    }
+
+    /** Signs a user of the server's seed in, as the host's login would (the user stand-in reads this setting). */
+    public static void signIn(int userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("host_user", 0).edit().putInt("userid", userId)
+                .putString("username", "user" + userId).putString("token", "token-" + userId).putString("phone", "1").commit();
+    }
+
+    /** The first visible view showing the text, or null. */
+    public static View viewWithText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
         }
     }
 
