@@ -122,13 +122,13 @@ public class StartProgram {
         return host;
     }
 
-    /** Runs the main looper until the screen's texts stay the same for a while (the requests have come back). */
+    /** Runs the main looper, its clock going 100 ms per 50 ms, until the screen's texts stay the same for a while (the requests have come back). */
     public static void settle(Activity activity) {
         String last = null;
         long stable = 0;
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             String now = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + "" + texts(activity);
             stable = now.equals(last) ? stable + 50 : 0;
             if (stable >= 600) {

@@ -466,13 +466,13 @@ public class ReviewServer {
 			JsonObject sp = specOf(r), se = seriesOf(r);
 			return o("Objid", I(r, "eid"), "Datatype", 8, "SpecId", I(sp, "id"), "SpecName", S(sp, "name"), "SeriesId", I(se, "id"), "SeriesName", S(se, "name"),
 					"Publishtime", S(r, "posttime"), "Title", S(se, "name") + "：" + S(r, "best"), "ImgUrl", img(S(O(r, "coverphoto"), "key")),
-					"VisitCount", I(r, "viewcount"), "VisitCountString", I(r, "viewcount") + "浏览",
+					"VisitCount", I(r, "viewcount"), "VisitCountString", S(r, "viewcount"),
 					"UrlScheme", "APP://reputation/reputationdetail?koubeiid=" + I(r, "eid") + "&seriesid=" + I(se, "id") + "&specid=" + I(sp, "id"));
 		}), all("videos").map(v -> {
 			JsonObject sp = spec(I(v, "specid")), se = series(videoSeries(v));
 			return o("Objid", I(v, "id"), "Datatype", 68, "SpecId", I(sp, "id"), "SpecName", S(sp, "name"), "SeriesId", I(se, "id"), "SeriesName", S(se, "name"),
 					"Publishtime", S(v, "time"), "Title", S(v, "title"), "ImgUrl", vimg(v), "VisitCount", I(v, "playcount"),
-					"VisitCountString", I(v, "playcount") + "播放", "UrlScheme", "", "VedioDuration", S(v, "during"), "MediaID", "m" + I(v, "id"));
+					"VisitCountString", S(v, "playcount"), "UrlScheme", "", "VedioDuration", S(v, "during"), "MediaID", "m" + I(v, "id"));
 		})).sorted(comparing((JsonObject x) -> S(x, "Publishtime")).reversed()).toList();
 		String[] next = new String[1];
 		JsonArray pg = cursor(q, items, "Publishtime", 4, next);

@@ -98,8 +98,9 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
 			return mCard.mTag1;
 		}
 
+		/** Height / width (the picture view takes width / height). */
 		public void setImageRatio(float ratio) {
-			mCard.mImage.setAspectRatio(ratio);
+			mCard.mImage.setAspectRatio(1 / ratio);
 		}
 
 		public void setStyle(int style) {
