@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.calbedor.plugin.koubei.activity.KoubeiMainActivity;
 import com.calbedor.plugin.koubei.activity.KoubeiSubActivity;
+import com.calbedor.net.cache.AHCache;
 import com.calbedor.plugin.koubei.fragment.HomeRecommendFragment;
 
 import org.junit.Test;
@@ -67,5 +68,55 @@ public class HomeJobsTest {
         a.findViewById(R.id.club_series_fragment_publish).performClick();
         String publish = next();
         assertTrue(publish, publish.startsWith("reputation/publishselection?") && publish.contains("channelid=kbsy"));
+    }
+
+    @Test
+    public void recommendedFeedLoadsMoreAndOpensItems() throws Exception {
+        Activity a = open(KoubeiMainActivity.class);
+        ListView list = child(a, HomeRecommendFragment.class).contentLv.getListView();
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("星辰S5：省油", "600浏览", "星辰S5后备箱实测")));
+        // tapping a small video (Datatype 68) fetches it by id into the host cache and opens the player's list (J8)
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        StartProgram.settle(a);
+        assertTrue(next().startsWith("article/shortvideolist?index=0&cachekey=k_homepage_recommend_list_video_cache_key"));
+        assertTrue(AHCache.readCache("k_homepage_recommend_list_video_cache_key").contains("星辰S5后备箱实测"));
+        // scrolling to the end loads the next page (operation 2 with the last bsdata), appended after the first four
+        list.setSelection(3);
+        StartProgram.settle(a);
+        list.setSelection(4);
+        StartProgram.settle(a);
+        assertEquals(9, list.getCount());
+        assertTrue(StartProgram.texts(a).contains("星辰S5：外观时尚"));
+        list.performItemClick(list.getChildAt(0), 4, 4);
+        assertTrue(next().startsWith("reputation/reputationdetail?koubeiid="));
+    }
+
+    @Test
+    public void homeWithoutNetworkShowsErrorLayoutAndRetryLoads() throws Exception {
+        StartProgram.startServer();
+        String server = System.getProperty("koubei.server");
+        System.setProperty("koubei.server", "http://127.0.0.1:1");
+        Activity a;
+        try {
+            a = open(KoubeiMainActivity.class);
+        } finally {
+            System.setProperty("koubei.server", server);
+        }
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("加载失败", "点击重试")));
+        assertFalse(StartProgram.texts(a).contains("推荐"));
+        a.findViewById(R.id.errorLayout).performClick();
+        StartProgram.settle(a);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("推荐", "V口碑", "星辰S5：省油")));
+        assertFalse(StartProgram.texts(a).contains("加载失败"));
+    }
+
+    @Test
+    public void channelWithoutPageToShowsTheHomeFrame() throws Exception {
+        StartProgram.signIn(501);
+        Activity a = open(KoubeiSubActivity.class);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("口碑排行", "推荐", "V口碑", "直播", "视频", "小视频", "星辰S5：省油")));
+        a.findViewById(R.id.club_series_fragment_publish).performClick();
+        String publish = next();
+        assertTrue(publish, publish.startsWith("reputation/publishselection?") && publish.contains("channelid=kbpd"));
     }
 }
