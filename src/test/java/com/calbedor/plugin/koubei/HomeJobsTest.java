@@ -1,17 +1,22 @@
 package com.calbedor.plugin.koubei;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.calbedor.plugin.koubei.activity.KoubeiMainActivity;
 import com.calbedor.plugin.koubei.activity.KoubeiSubActivity;
 import com.calbedor.net.cache.AHCache;
+import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
+import com.calbedor.plugin.koubei.fragment.BaseScrollableFragment;
 import com.calbedor.plugin.koubei.fragment.HomeRecommendFragment;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,10 +54,14 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** The module's app scheme, as seen on the last route started. */
+    private static String scheme;
+
     /** The route started next, without its scheme (the module's): "host/path?query". */
     private static String next() {
         Uri uri = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
-        return uri.toString().substring(uri.getScheme().length() + 3);
+        scheme = uri.getScheme();
+        return uri.toString().substring(scheme.length() + 3);
     }
 
     @Test
@@ -118,5 +128,71 @@ public class HomeJobsTest {
         a.findViewById(R.id.club_series_fragment_publish).performClick();
         String publish = next();
         assertTrue(publish, publish.startsWith("reputation/publishselection?") && publish.contains("channelid=kbpd"));
+    }
+
+    @Test
+    public void newEnergyInvitationShowsOncePerConfigVersion() throws Exception {
+        open(KoubeiMainActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.invite_iv).performClick();
+        assertTrue(next().startsWith("insidebrowser?url=" + Uri.encode("https://k.m.carportal.example/app/newenergy/apply")));
+        assertFalse(dialog.isShowing());
+        open(KoubeiMainActivity.class);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** Selects tab i of the home and returns its list once loaded. */
+    private static ListView tab(Activity a, int i) {
+        ViewPager pager = a.findViewById(R.id.k_main_viewpager_container);
+        pager.setCurrentItem(i);
+        StartProgram.settle(a);
+        return ((AHRefreshableListView) ((BaseScrollableFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)).getScrollableView()).getListView();
+    }
+
+    @Test
+    public void videoTabsListVipAndPgcVideosAndOpenTheDetail() throws Exception {
+        Activity a = open(KoubeiMainActivity.class);
+        ListView vip = tab(a, 1);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("星辰S5一年用车报告", "2.3万次播放", "北京", "安途A6商务体验", "9800次播放")));
+        vip.performItemClick(vip.getChildAt(1), 1, 1);
+        assertTrue(next().startsWith("article/videodetail?newsid=3002"));
+        ListView pgc = tab(a, 3);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("紧凑型SUV横评", "5.1万次播放", "评测", "冬季续航大测试")));
+        pgc.performItemClick(pgc.getChildAt(0), 0, 0);
+        assertTrue(next().startsWith("article/videodetail?newsid=3003"));
+    }
+
+    @Test
+    public void liveTabAndLiveListRoutesListRoomsAndVideos() throws Exception {
+        Activity a = open(KoubeiMainActivity.class);
+        ListView live = tab(a, 2);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("星辰S5车主见面会", "回放", "主播：口碑小编  1.2万人看过", "新能源冬测直播")));
+        live.performItemClick(live.getChildAt(1), 1, 1);
+        assertEquals("liveshow/liveshowdetail?roomid=4002", next());
+        Activity videos = StartProgram.openRoute(scheme + "://reputation/videolist?videofrom=1");
+        assertTrue(StartProgram.texts(videos).containsAll(Arrays.asList("口碑视频·一人一车", "2023年度口碑车型", "3.5万次播放", "2022年度口碑车型")));
+        ListView list = ((AHRefreshableListView) videos.findViewById(R.id.live_list_ahpullview)).getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(next().startsWith("article/videodetail?newsid=4101"));
+        Activity rooms = StartProgram.openRoute(scheme + "://reputation/liveshowlist?from=1");
+        assertTrue(StartProgram.texts(rooms).containsAll(Arrays.asList("口碑直播", "星辰S5车主见面会", "周末试驾预告")));
+    }
+
+    @Test
+    public void smallVideoTabLoadsMoreAndHandsTheCardsToThePlayer() throws Exception {
+        Activity a = open(KoubeiMainActivity.class);
+        ListView list = tab(a, 4);
+        assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("星辰S5后备箱实测", "1200播放", "老王开车", "夜间灯光效果", "发视频")));
+        int rows = list.getCount();
+        list.setSelection(rows - 2);
+        StartProgram.settle(a);
+        assertTrue(list.getCount() > rows);
+        View card = StartProgram.viewWithText(a, "夜间灯光效果");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        assertTrue(next().startsWith("article/shortvideolist?index=1&cachekey=k_common_small_video_list_cache_key&source=8"));
+        String cards = AHCache.readCache("k_common_small_video_list_cache_key");
+        assertTrue(cards.startsWith("[") && cards.contains("星辰S5后备箱实测") && cards.contains("夜间灯光效果"));
     }
 }
