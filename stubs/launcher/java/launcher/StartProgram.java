@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +110,7 @@ public class StartProgram {
     /** Opens an activity of the plug-in by its intent and waits for its requests. */
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a touch-screen device, as the app is started by a tap
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         settle(controller.get());
         return controller.get();

@@ -687,7 +687,7 @@ public class ReviewServer {
 				"recommend", I(r, "recommend"), "summary", S(r, "best"), "coverphoto", cover, "hasexcellentappend", 0,
 				"ShareInfo", o("Title", S(se, "name") + "口碑：" + S(r, "best"), "Desc", S(r, "worst"), "Url", M + "detail/" + eid, "Icon", cover,
 						"MiniProgramUrl", "", "BoughtMonths", "", "DrivedKilometres", S(r, "drivekilometer")),
-				"boughtPrice", S(r, "price") + "万", "boughtdate", date(S(r, "boughtdate")), "boughtAddress", cityName(I(r, "boughtcity")),
+				"boughtPrice", S(r, "price"), "boughtdate", date(S(r, "boughtdate")), "boughtAddress", cityName(I(r, "boughtcity")),
 				"drivekilometer", I(r, "drivekilometer"), "isbattery", pw == 12 ? 1 : 0, "actualBatteryConsumption", S(r, "electricity"),
 				"actualOilConsumption", S(r, "oil"), "bigV", 0, "userBigVLevel", 0, "activestart", 0, "newEnergyEval", 0, "newEnergyUser", 0, "showhot", 1,
 				"koubeiphotos", ja(L(A(r, "koubeiphotos")).stream().map(ReviewServer::photo)), "powertypefeelingid", pw,
