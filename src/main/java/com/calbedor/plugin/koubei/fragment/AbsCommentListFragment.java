@@ -290,8 +290,8 @@ public abstract class AbsCommentListFragment extends BaseFragment implements
 						+ mCommentListResult.hotCommentEntityList.size() > 0)) {
 			_handler.sendEmptyMessage(5);
 		} else {
-			mErrorLayout.setErrorType(3);
-			mErrorLayout.setVisibility(View.VISIBLE);
+			vErrorLayout.setErrorType(3);
+			vErrorLayout.setVisibility(View.VISIBLE);
 			vErrorLayout.setLoadReultAssistContent("快来抢沙发第一个发言吧！");
 		}
 		// The listener gets totalCount even when the list is empty, and after a failure it gets
