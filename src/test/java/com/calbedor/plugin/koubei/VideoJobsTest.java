@@ -1,0 +1,147 @@
+package com.calbedor.plugin.koubei;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.calbedor.aheventbus.AHEventBus;
+import com.calbedor.plugin.koubei.activity.KPublishQualityVideoActivity;
+import com.calbedor.plugin.koubei.activity.KPublishVerifyProcessActivity;
+import com.calbedor.plugin.koubei.activity.KoubeiSelectBrandActivity;
+import com.calbedor.plugin.koubei.activity.KoubeiSubActivity;
+import com.calbedor.plugin.koubei.activity.PicRotateActivity;
+import com.calbedor.plugin.koubei.activity.SelectProvinceActivity;
+import com.calbedor.plugin.koubei.bean.CityEntity;
+import com.calbedor.plugin.koubei.bean.KoubeiSpecDealerEntity;
+import com.calbedor.plugin.koubei.bean.WrapperData;
+import com.calbedor.plugin.koubei.event.AddSmallVideoEvent;
+import com.calbedor.plugin.koubei.util.SchemaInvokeUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.StartProgram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J34-J44 of the publish issue: small videos, the publish-complete pages, the pickers and owner verification. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String video;
+    private String cover;
+
+    @Before
+    public void setUp() throws Exception {
+        StartProgram.startServer();
+        StartProgram.signIn(501);
+        video = file("v.mp4", null);
+        cover = file("c.png", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+    }
+
+    private String file(String name, Bitmap bitmap) throws Exception {
+        File f = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            if (bitmap == null) {
+                out.write(new byte[64]);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** The recorder that the started route asks for records a video and opens its target page with the files. */
+    private Activity recorded(boolean withVideo) throws Exception {
+        Uri record = shadowOf(app).getNextStartedActivity().getData();
+        Uri.Builder target = Uri.parse(record.getQueryParameter("targetpage")).buildUpon().appendQueryParameter("imagepath", cover);
+        return StartProgram.openRoute(target.appendQueryParameter("videopath", withVideo ? video : "").build().toString());
+    }
+
+    /** A user's tap on the text (a list row or a view), after the double-click guard's time. */
+    private static void tap(Activity activity, String text) {
+        tap(activity, StartProgram.viewWithText(activity, text));
+    }
+
+    private static void tap(Activity activity, View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View row = view;
+        for (ViewParent p = view.getParent(); p instanceof View; row = (View) p, p = p.getParent()) {
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                StartProgram.settle(activity);
+                return;
+            }
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        StartProgram.settle(activity);
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Intent sub(int pageTo) {
+        return new Intent(RuntimeEnvironment.getApplication(), KoubeiSubActivity.class).putExtra(KoubeiSubActivity.ARG_PAGETO, pageTo);
+    }
+
+    /** Stands for a scene view of the editor, which takes the video from the bus. */
+    public static class SceneView {
+        final List<AddSmallVideoEvent> events = new ArrayList<>();
+
+        public void onEventMainThread(AddSmallVideoEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void recordedVideoGoesToTheSceneOrToTheQualityVideoScreen() throws Exception {
+        SceneView sceneView = new SceneView();
+        List<AddSmallVideoEvent> events = sceneView.events;
+        AHEventBus.getDefault().register(sceneView);
+        SchemaInvokeUtil.invokeSmallVideoRecord(app, 2, 7, 1);
+        Activity page = recorded(true);
+        ((EditText) page.findViewById(R.id.et_title)).setText("后备箱实测");
+        tap(page, "发布");
+        AHEventBus.getDefault().unregister(sceneView);
+        assertEquals(1, events.size());
+        assertEquals(7, events.get(0).sceneId);
+        assertEquals(2, events.get(0).feelingTypeValue);
+        assertEquals("后备箱实测", events.get(0).videoTitle);
+        assertEquals(video, events.get(0).videoPath);
+        assertTrue(page.isFinishing());
+
+        SchemaInvokeUtil.invokeSmallVideoRecord(app, 0, 0, 3);
+        page = recorded(true);
+        ((EditText) page.findViewById(R.id.et_title)).setText("异响");
+        tap(page, "发布");
+        Intent next = started();
+        assertEquals(KPublishQualityVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("异响", ((AddSmallVideoEvent) next.getSerializableExtra("video_entity")).videoTitle);
+    }
+}
