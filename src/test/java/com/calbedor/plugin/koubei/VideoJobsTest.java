@@ -144,4 +144,60 @@ public class VideoJobsTest {
         assertEquals(KPublishQualityVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("异响", ((AddSmallVideoEvent) next.getSerializableExtra("video_entity")).videoTitle);
     }
+
+    @Test
+    public void qualityVideoIsPublishedWithTheOwnersCarAndALabel() throws Exception {
+        Activity page = StartProgram.open(new Intent(app, KPublishQualityVideoActivity.class)
+                .putExtra("video_entity", new AddSmallVideoEvent(0, 0, video, cover, "变速箱顿挫", "")));
+        List<String> shown = StartProgram.texts(page);
+        assertTrue(shown.toString(), shown.contains("星辰S5 2024款 1.5T 舒适版"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("发动机", "变速箱", "车身异响", "变速箱顿挫")));
+        tap(page, "发布");
+        assertEquals("请选择标签后发布", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started());
+        tap(page, "变速箱");
+        tap(page, "发布");
+        Intent next = started();
+        assertEquals(KoubeiSubActivity.ARG_PAGETO_QUALITY_VIDEO_PUBLISH_COMPLETE, next.getIntExtra(KoubeiSubActivity.ARG_PAGETO, 0));
+        assertTrue(page.isFinishing());
+
+        Activity complete = StartProgram.open(next);
+        tap(complete, complete.findViewById(R.id.add_quality_video_img));
+        Uri record = started().getData();
+        assertTrue(record.getQueryParameter("targetpage").contains("publishsmallvideo?feelingtype_enum_value=0&scene_id=0&from=3"));
+        complete = StartProgram.open(sub(105).putExtra("from", 2));
+        tap(complete, complete.findViewById(R.id.publish_complete_img));
+        assertTrue(started().getDataString().contains("reputation/smallvideolist?seriesid=101"));
+        tap(complete, complete.findViewById(R.id.add_quality_video_img));
+        assertTrue(started().getData().getQueryParameter("targetpage").contains("publishtopicsmallvideo?"));
+    }
+
+    @Test
+    public void topicVideoIsPublishedForTheChosenCarAndTopic() throws Exception {
+        SchemaInvokeUtil.invokePublishTopicSmallVideo(app, "", "", "", "", "", 1);
+        Activity page = recorded(false);
+        tap(page, "发布");
+        assertEquals("视频文件不存在，请重新录制", ShadowToast.getTextOfLatestToast());
+
+        SchemaInvokeUtil.invokePublishTopicSmallVideo(app, "", "", "", "", "", 1);
+        page = recorded(true);
+        assertTrue(StartProgram.texts(page).containsAll(List.of("#我的长途自驾", "#冬季用车")));
+        tap(page, "更换车型");
+        Intent choose = started();
+        Activity picker = StartProgram.open(choose);
+        tap(picker, "安途");
+        tap(picker, "安途A6");
+        tap(picker, "2023款 2.0T 尊享版");
+        WrapperData car = shadowOf(picker).getResultIntent().getParcelableExtra(KoubeiSelectBrandActivity.SPECENEITY);
+        assertEquals("2011", car.specid);
+        shadowOf(page).receiveResult(choose, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(StartProgram.texts(page).contains("安途A6 2023款 2.0T 尊享版"));
+        tap(page, "#冬季用车");
+        ((EditText) page.findViewById(R.id.topic_video_title)).setText("雪地试驾");
+        tap(page, "发布");
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        Intent next = started();
+        assertEquals(KoubeiSubActivity.ARG_PAGETO_QUALITY_VIDEO_PUBLISH_COMPLETE, next.getIntExtra(KoubeiSubActivity.ARG_PAGETO, 0));
+        assertEquals(2, next.getIntExtra(KoubeiSubActivity.FROM, 0));
+    }
 }
