@@ -200,4 +200,34 @@ public class VideoJobsTest {
         assertEquals(KoubeiSubActivity.ARG_PAGETO_QUALITY_VIDEO_PUBLISH_COMPLETE, next.getIntExtra(KoubeiSubActivity.ARG_PAGETO, 0));
         assertEquals(2, next.getIntExtra(KoubeiSubActivity.FROM, 0));
     }
+
+    @Test
+    public void pickersReturnWhatStepOneReads() throws Exception {
+        Activity dealers = StartProgram.open(sub(KoubeiSubActivity.ARG_PAGETO_DEALER).putExtra("city_id", "310100").putExtra("spec_id", "1011"));
+        assertTrue(StartProgram.texts(dealers).contains("上海星辰汽车城"));
+        assertFalse(StartProgram.texts(dealers).contains("北京星辰4S店"));
+        tap(dealers, "上海星辰汽车城");
+        KoubeiSpecDealerEntity dealer = (KoubeiSpecDealerEntity) shadowOf(dealers).getResultIntent().getSerializableExtra("dealer_entity");
+        assertEquals(9002, dealer.getId());
+        dealers = StartProgram.open(sub(KoubeiSubActivity.ARG_PAGETO_DEALER).putExtra("city_id", "440100").putExtra("spec_id", "1011"));
+        assertTrue(StartProgram.texts(dealers).contains(app.getString(R.string.current_city_non_dealer)));
+
+        Activity purposes = StartProgram.open(sub(KoubeiSubActivity.ARG_PAGETO_BUYCAR_PURPOSE).putExtra("selected_id", "2"));
+        for (String purpose : new String[]{"上下班", "接送孩子", "商务", "越野", "拉货"}) {
+            tap(purposes, purpose);
+        }
+        assertEquals("最多可选择5项", ShadowToast.getTextOfLatestToast());
+        tap(purposes, "确定");
+        Intent chosen = shadowOf(purposes).getResultIntent();
+        assertEquals("1,2,3,4,5", chosen.getStringExtra("buycar_purpose_ids"));
+        assertEquals("上下班,自驾游,接送孩子,商务,越野", chosen.getStringExtra("buycar_purpose_names"));
+
+        Activity places = StartProgram.open(new Intent(app, SelectProvinceActivity.class));
+        tap(places, "广东");
+        tap(places, "深圳");
+        CityEntity city = (CityEntity) shadowOf(places).getResultIntent().getSerializableExtra("cityEntity");
+        assertEquals("440300", city.getId());
+        assertEquals("440000", city.getProvinceId());
+        assertTrue(places.isFinishing());
+    }
 }
