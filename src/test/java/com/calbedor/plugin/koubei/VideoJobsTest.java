@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 
 import com.calbedor.aheventbus.AHEventBus;
 import com.calbedor.plugin.koubei.activity.KPublishQualityVideoActivity;
@@ -229,5 +230,50 @@ public class VideoJobsTest {
         assertEquals("440300", city.getId());
         assertEquals("440000", city.getProvinceId());
         assertTrue(places.isFinishing());
+    }
+
+    @Test
+    public void publishCompletePageShowsTheStatusAndLeadsToModifyAndPreview() throws Exception {
+        Activity page = StartProgram.open(sub(KoubeiSubActivity.ARG_PAGETO_PUBLISH_COMPLETE).putExtra("koubei_id", "1001")
+                .putExtra("edit_status", "1").putExtra("series_id", "101").putExtra("spec_id", "1011"));
+        assertTrue(StartProgram.texts(page).containsAll(List.of("口碑发表成功", "感谢分享你的用车感受", "审核通过后将展示在口碑列表")));
+        RecyclerView tiles = page.findViewById(R.id.publish_bottom_recyclerview);
+        assertEquals(2, tiles.getChildCount());
+        tap(page, tiles.getChildAt(0).findViewById(R.id.publish_complete_item_img));
+        assertTrue(started().getDataString().contains("reputation/smallvideolist?seriesid=101"));
+        tap(page, "修改口碑");
+        assertTrue(started().getDataString().contains("reputation/modify?repid=1001"));
+        tap(page, "查看口碑");
+        Uri preview = started().getData();
+        assertEquals("/reputationdetail", preview.getPath());
+        assertEquals("1001", preview.getQueryParameter("koubeiid"));
+        assertEquals("12", preview.getQueryParameter("from"));
+
+        page = StartProgram.open(sub(KoubeiSubActivity.ARG_PAGETO_PUBLISH_COMPLETE).putExtra("koubei_id", "1001").putExtra("koubei_append_id", "77")
+                .putExtra("edit_status", "3").putExtra("series_id", "101").putExtra("spec_id", "1011"));
+        assertTrue(StartProgram.texts(page).contains("追加发表成功"));
+        tap(page, "修改口碑");
+        assertTrue(started().getDataString().contains("reputation/appendmodify?appendid=77"));
+    }
+
+    @Test
+    public void ownerVerificationPageFollowsTheUserLevel() throws Exception {
+        Activity page = StartProgram.open(new Intent(app, KPublishVerifyProcessActivity.class).putExtra("user_level", 2));
+        assertTrue(StartProgram.texts(page).contains(app.getString(R.string.phase1_v1v2_label)));
+        tap(page, "继续发布视频");
+        assertEquals(KPublishQualityVideoActivity.class.getName(), started().getComponent().getClassName());
+        tap(page, "升级认证");
+        assertTrue(started().getDataString().contains("rninsidebrowser"));
+
+        page = StartProgram.open(new Intent(app, KPublishVerifyProcessActivity.class));
+        assertTrue(StartProgram.texts(page).contains(app.getString(R.string.phase1_v0_label)));
+        assertFalse(StartProgram.texts(page).contains("继续发布视频"));
+        tap(page, "升级认证");
+        assertTrue(started().getDataString().contains("garage/garageverify?functype=16"));
+        app.sendBroadcast(new Intent("CERTIFYSUBMITOK").addCategory(Intent.CATEGORY_DEFAULT).putExtra("data", "{\"returnCode\":0}"));
+        StartProgram.settle(page);
+        assertEquals(KPublishQualityVideoActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("车主资料提交成功，请上传视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }
