@@ -1,4 +1,4 @@
-// Stand-in for the host's client configuration: release build, version 9.13.0.
+// Stand-in for the host's client configuration: version 9.13.0; a release build unless the setting koubei.debug (System property) is true.
 package com.calbedor.mainlib.common.constant;
 
 public class AHClientConfig {
@@ -13,6 +13,6 @@ public class AHClientConfig {
 	}
 
 	public boolean isDebug() {
-		return false;
+		return Boolean.getBoolean("koubei.debug");
 	}
 }
