@@ -29,7 +29,7 @@ import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.commonlib.view.alert.AHCustomToast;
 import com.calbedor.commonlib.view.alert.AHRoundProgressView;
 import com.calbedor.commonlib.view.navigationbar.AHCommonNavigationBar;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
 import com.calbedor.mainlib.common.net.ServantUtils;
 import com.calbedor.mainlib.common.util.ResUtil;

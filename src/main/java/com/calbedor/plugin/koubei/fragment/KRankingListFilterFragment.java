@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.calbedor.commonlib.view.expandableview.AHAbstractExpandView;
 import com.calbedor.commonlib.view.expandableview.AHSlidingFilterView;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.bean.ChooseEntity;
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.common.view.dropdownselector.AHSingleDropDownSelectorWindow;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.calbedor.ahcrashanalysis.tracer.VisitPathTracer;
-import com.calbedor.commonlib.tools.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.commonlib.view.alert.AHCustomSnackbar;
 import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
 import com.calbedor.commonlib.view.refreshableview.RefreshableView;

@@ -41,7 +41,7 @@ import com.calbedor.commonlib.view.refreshableview.tipview.TipViewController;
 import com.calbedor.commonlib.view.selectwindow.AHSelectWindow;
 import com.calbedor.commonlib.view.tabbar.AHBaseSlidingTabBar;
 import com.calbedor.commonlib.view.tabbar.AHSlidingTabBar;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.commontools.android.graphics.AHBitmapDrawable;
 import com.calbedor.mainlib.business.analysis.UMengHelper;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;

@@ -14,7 +14,7 @@ import com.calbedor.ahcrashanalysis.tracer.VisitPathTracer;
 import com.calbedor.aheventbus.AHEventBus;
 import com.calbedor.aheventbus.Subscribe;
 import com.calbedor.commonlib.view.navigationbar.AHCommonNavigationBar;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.mainlib.common.view.BaseFragment;

@@ -102,7 +102,7 @@ public class PosterShareHandler {
         mImgMedalLevel = (CustomImageView) mRootView.findViewById(R.id.img_medal_level);
         // Logo width is screen width minus 80 dp with a 16:9 height; at 1080 px and density 3 that
         // is 1080 - 240 = 840 wide and 840 * 9 / 16 = 472 high.
-        int width = com.calbedor.commontools.android.ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 80.0F);
+        int width = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 80.0F);
         mShareLogo.getLayoutParams().width = width;
         mShareLogo.getLayoutParams().height = width * 9 / 16;
 
@@ -617,7 +617,7 @@ public class PosterShareHandler {
          */
         private String saveBitmap(View view, int dpHeight) {
             // The poster is rendered at full screen width, not the view's own width.
-            int dpWidth = com.calbedor.commontools.android.ScreenUtils.getScreenWidth(view.getContext());
+            int dpWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
             // With a 1080 px wide screen, a height of 0 becomes 2160.
             dpHeight = (dpHeight == 0 ? dpWidth * 2 : dpHeight);
             Bitmap finalBitmap = BitmapHandler.createViewToBitmap(view, dpWidth, dpHeight);

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.calbedor.commonlib.tools.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.commonlib.view.AHOilView;
 import com.calbedor.commonlib.view.AHRingAnimView;
 import com.calbedor.mainlib.common.skin.ISkinUIObserver;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calbedor.commonlib.tools.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.util.ResUtil;
 
 /**

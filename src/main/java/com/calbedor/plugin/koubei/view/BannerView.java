@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.calbedor.advertlib.business.view.common.viewpager.BaseBanner;
 import com.calbedor.commonlib.view.AHCircleAnimFlowIndicator;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.util.ResUtil;
 import com.calbedor.plugin.koubei.R;
 import com.calbedor.plugin.koubei.bean.KAppFocus;

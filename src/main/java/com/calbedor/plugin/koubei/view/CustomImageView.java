@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.calbedor.commonlib.view.imageview.AHDisplayOptions;
 import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.commonlib.view.imageview.AHRoundingParams;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.util.ResUtil;
 
 public class CustomImageView extends AHPictureView {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.commontools.android.graphics.AHBitmapDrawable;
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.common.util.ResUtil;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.business.club.view.AHNativeImageView;
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.common.util.ResUtil;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.alert.AHNightModeDialog;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.plugin.koubei.R;
 
 /**

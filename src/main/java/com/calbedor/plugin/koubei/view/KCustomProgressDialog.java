@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calbedor.commonlib.view.alert.AHNightModeDialog;
 import com.calbedor.commonlib.view.alert.AHRoundProgressView;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.plugin.koubei.R;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.tools.AHPadAdaptUtil;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.util.ResUtil;
 import com.calbedor.plugin.koubei.R;
 

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calbedor.aheventbus.AHEventBus;
-import com.calbedor.commonlib.tools.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.commonlib.view.alert.AHCustomToast;
 import com.calbedor.commonlib.view.alert.AHRoundProgressView;

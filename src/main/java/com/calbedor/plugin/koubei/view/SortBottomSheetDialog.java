@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.common.view.AHBaseListView;
 import com.calbedor.mainlib.common.view.BottomSheetDialog;
 import com.calbedor.plugin.koubei.R;

@@ -97,10 +97,10 @@ public class AdvertCommentInfoHolder extends AdvertItemLayoutBaseHolder {
         if (infoBean != null) {
             // Tag styling is reapplied on every bind: 14dp high, 3dp side padding, 9sp text.
             vTag.setGravity(Gravity.CENTER);
-            vTag.setHeight((int) com.calbedor.commontools.android.ScreenUtils.dpToPx(mContext, 14));
+            vTag.setHeight((int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 14));
             vTag.setBackgroundResource(R.drawable.advert_line_label);
             vTag.setTextColor(mContext.getResources().getColor(R.color.c_b4));
-            int padding = (int) com.calbedor.commontools.android.ScreenUtils.dpToPx(mContext, 3);
+            int padding = (int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 3);
             vTag.setPadding(padding, 0, padding, 0);
             vTag.setIncludeFontPadding(false);
             vTag.setTextSize(TypedValue.COMPLEX_UNIT_SP,9);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calbedor.commontools.android.NetUtils;
-import com.calbedor.commontools.android.ScreenUtils;
+import com.calbedor.plugin.koubei.util.ScreenUtils;
 import com.calbedor.mainlib.business.cardbox.nonoperate.BaseCardView;
 import com.calbedor.mainlib.business.cardbox.nonoperate.BaseCardViewHolder_V2;
 import com.calbedor.mainlib.business.cardbox.nonoperate.ICardViewHolder_V2;
