@@ -9,7 +9,7 @@ public class ClickUtil {
 
     public static boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - sLastClick < 500;
+        boolean fast = now >= sLastClick && now - sLastClick < 500; // a test restarts the clock
         sLastClick = now;
         return fast;
     }

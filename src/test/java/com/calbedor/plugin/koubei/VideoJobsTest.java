@@ -276,4 +276,16 @@ public class VideoJobsTest {
         assertEquals("车主资料提交成功，请上传视频", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void olderEditorTurnsAPictureBeforeUpload() throws Exception {
+        Activity page = StartProgram.open(new Intent(app, PicRotateActivity.class).putExtra("url", cover).putExtra("smallUrl", cover));
+        tap(page, page.findViewById(R.id.rotateimage));
+        tap(page, "完成");
+        Intent turned = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(20, turned.getIntExtra("urlWidth", 0));
+        assertEquals(40, turned.getIntExtra("urlHeight", 0));
+        assertTrue(new File(turned.getStringExtra("url")).isFile());
+    }
 }
