@@ -5,11 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.support.v7.widget.RecyclerView;
 
 import com.calbedor.aheventbus.AHEventBus;
 import com.calbedor.plugin.koubei.activity.KPublishQualityVideoActivity;
