@@ -12,7 +12,7 @@ public class ClickUtil {
 
     public static boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = sApp == AHBaseApplication.getInstance() && now - sLastClick < 500;
+        boolean fast = sApp == AHBaseApplication.getInstance() && now - sLastClick < 500; // a test starts a new application and restarts the clock
         sApp = AHBaseApplication.getInstance();
         sLastClick = now;
         return fast;
