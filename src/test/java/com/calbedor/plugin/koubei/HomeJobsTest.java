@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
+import com.calbedor.net.cache.AHCache;
 import com.calbedor.plugin.koubei.activity.KoubeiMainActivity;
 import com.calbedor.plugin.koubei.activity.KoubeiSubActivity;
-import com.calbedor.net.cache.AHCache;
-import com.calbedor.commonlib.view.refreshableview.AHRefreshableListView;
 import com.calbedor.plugin.koubei.fragment.BaseScrollableFragment;
 import com.calbedor.plugin.koubei.fragment.HomeRecommendFragment;
 
@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 import launcher.StartProgram;
 
