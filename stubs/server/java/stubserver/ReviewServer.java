@@ -792,7 +792,7 @@ public class ReviewServer {
 		return ok(o("list", ja(all("reviews").filter(r -> I(r, "userid") == q.i("u")).sorted(order(1)).map(r -> {
 			JsonObject sp = specOf(r), se = seriesOf(r);
 			return o("Koubeiid", I(r, "eid"), "seriesid", I(se, "id"), "specId", I(sp, "id"), "seriesname", S(se, "name"), "specname", S(sp, "name"),
-					"posttime", date(S(r, "posttime")), "helpfulcount", I(r, "helpfulcount"), "commentcount", comments(I(r, "eid")).size(), "rowstatus", 1,
+					"posttime", date(S(r, "posttime")), "helpfulcount", I(r, "helpfulcount"), "commentcount", comments(I(r, "eid")).size(), "rowstatus", 0,
 					"exBtnTitle", "追加口碑", "exUrlScheme", "APP://reputation/append?repid=" + I(r, "eid") + "&seriesid=" + I(se, "id") + "&specid=" + I(sp, "id"),
 					"activityDesc", "");
 		}))));

@@ -43,7 +43,7 @@ public class AHErrorLayout extends RelativeLayout {
             if (mType == 4) return;
             if (mLayoutListener != null) mLayoutListener.onClick(v);
             if (mActionListener != null) {
-                if (mType == 3) mActionListener.onNoDataStatusAction(v);
+                if (mType == 3 || mType == 6) mActionListener.onNoDataStatusAction(v);
                 else mActionListener.onFailStatusAction(v);
             }
         });
@@ -60,7 +60,7 @@ public class AHErrorLayout extends RelativeLayout {
         String message, assist = null, action = null;
         switch (mType) {
             case 4: message = "正在加载..."; break;
-            case 3: message = mNoData; assist = mAssistText; action = mNoDataAction; break;
+            case 3: case 6: message = mNoData; assist = mAssistText; action = mNoDataAction; break;
             case 2: message = "网络不可用"; action = "点击重试"; break;
             default: message = "加载失败"; action = "点击重试"; break;
         }

@@ -31,6 +31,7 @@ public class BaseFragment extends Fragment {
 			if (msg.what == 5) {
 				layout.dismiss();
 			} else {
+				layout.show();
 				layout.setErrorType(msg.what == 6 ? 3 : msg.what);
 			}
 		}
