@@ -166,6 +166,7 @@ public class UserCentreJobsTest {
     @Test
     public void myHistoryListsWhatTheDetailPageRecordedAndDeletesIt() throws Exception {
         StartProgram.startServer();
+        ask(HIS + "deletehistory?typeid=0");
         StartProgram.openRoute("autohome://reputation/reputationdetail?koubeiid=1003&from=2");
         FragmentActivity host = StartProgram.openFragment(new KHistoryKoubeiFragment(), new Bundle());
         assertNotNull(StartProgram.viewWithText(host, "星辰S5  2022款 1.5T 标准版"));
@@ -269,10 +270,11 @@ public class UserCentreJobsTest {
     @Test
     public void loginBroadcastLoadsTheUsersFavouritesAndLogoutDropsThem() throws Exception {
         StartProgram.startServer();
-        StartProgram.signIn(501);
+        ask(FAV + "insertfavoritesdata?typeid=8&issync=0&action=0&timestamp=2024-06-02%2010:00:00&contentid=1001&content=%7B%7D");
+        StartProgram.signIn(502);
         app().sendBroadcast(new Intent("com.miravex.autohome.ACTION_LOGIN_STATE").putExtra("bundle_login_state", true));
         waitMain();
-        assertTrue(list(FAV + "getfavoritesdata?typeid=8").contains("\"issync\":1"));
+        assertTrue(list(FAV + "getfavoritesdata?typeid=8").contains("\"issync\":1,\"timestamp\":\"2024-06-02 10:00:00\",\"contentid\":1001,\"content\":\"{\\\"id\\\":1001,"));
         app().sendBroadcast(new Intent("com.miravex.autohome.ACTION_LOGIN_STATE").putExtra("bundle_login_state", false));
         waitMain();
         assertEquals(-1, ask(FAV + "getfavoritesdata?typeid=8").getInt("returncode"));
