@@ -466,13 +466,13 @@ public class ReviewServer {
 			JsonObject sp = specOf(r), se = seriesOf(r);
 			return o("Objid", I(r, "eid"), "Datatype", 8, "SpecId", I(sp, "id"), "SpecName", S(sp, "name"), "SeriesId", I(se, "id"), "SeriesName", S(se, "name"),
 					"Publishtime", S(r, "posttime"), "Title", S(se, "name") + "：" + S(r, "best"), "ImgUrl", img(S(O(r, "coverphoto"), "key")),
-					"VisitCount", I(r, "viewcount"), "VisitCountString", I(r, "viewcount") + "浏览",
+					"VisitCount", I(r, "viewcount"), "VisitCountString", S(r, "viewcount"),
 					"UrlScheme", "APP://reputation/reputationdetail?koubeiid=" + I(r, "eid") + "&seriesid=" + I(se, "id") + "&specid=" + I(sp, "id"));
 		}), all("videos").map(v -> {
 			JsonObject sp = spec(I(v, "specid")), se = series(videoSeries(v));
 			return o("Objid", I(v, "id"), "Datatype", 68, "SpecId", I(sp, "id"), "SpecName", S(sp, "name"), "SeriesId", I(se, "id"), "SeriesName", S(se, "name"),
 					"Publishtime", S(v, "time"), "Title", S(v, "title"), "ImgUrl", vimg(v), "VisitCount", I(v, "playcount"),
-					"VisitCountString", I(v, "playcount") + "播放", "UrlScheme", "", "VedioDuration", S(v, "during"), "MediaID", "m" + I(v, "id"));
+					"VisitCountString", S(v, "playcount"), "UrlScheme", "", "VedioDuration", S(v, "during"), "MediaID", "m" + I(v, "id"));
 		})).sorted(comparing((JsonObject x) -> S(x, "Publishtime")).reversed()).toList();
 		String[] next = new String[1];
 		JsonArray pg = cursor(q, items, "Publishtime", 4, next);
@@ -687,7 +687,7 @@ public class ReviewServer {
 				"recommend", I(r, "recommend"), "summary", S(r, "best"), "coverphoto", cover, "hasexcellentappend", 0,
 				"ShareInfo", o("Title", S(se, "name") + "口碑：" + S(r, "best"), "Desc", S(r, "worst"), "Url", M + "detail/" + eid, "Icon", cover,
 						"MiniProgramUrl", "", "BoughtMonths", "", "DrivedKilometres", S(r, "drivekilometer")),
-				"boughtPrice", S(r, "price") + "万", "boughtdate", date(S(r, "boughtdate")), "boughtAddress", cityName(I(r, "boughtcity")),
+				"boughtPrice", S(r, "price"), "boughtdate", date(S(r, "boughtdate")), "boughtAddress", cityName(I(r, "boughtcity")),
 				"drivekilometer", I(r, "drivekilometer"), "isbattery", pw == 12 ? 1 : 0, "actualBatteryConsumption", S(r, "electricity"),
 				"actualOilConsumption", S(r, "oil"), "bigV", 0, "userBigVLevel", 0, "activestart", 0, "newEnergyEval", 0, "newEnergyUser", 0, "showhot", 1,
 				"koubeiphotos", ja(L(A(r, "koubeiphotos")).stream().map(ReviewServer::photo)), "powertypefeelingid", pw,
