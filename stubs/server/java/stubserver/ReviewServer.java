@@ -608,8 +608,8 @@ public class ReviewServer {
 				"average", String.format("%.2f", avg(base, -1)), "averagenum", base.size(),
 				"levelrank", 1 + level.stream().filter(x -> avg(reviewsOf(I(x, "id")).toList(), -1) > mine).count(),
 				"levelseriescount", level.size(), "levelid", I(se, "levelid"), "levelname", S(level0, "categoryname"),
-				"consumption", oil.isEmpty() ? "" : String.format("%.1f", oil.stream().mapToDouble(r -> Double.parseDouble(S(r, "oil"))).average().orElse(0)),
-				"consumption_battery", elec.isEmpty() ? "" : String.format("%.1f", elec.stream().mapToDouble(r -> Double.parseDouble(S(r, "electricity"))).average().orElse(0)),
+				"consumption", oil.isEmpty() ? "0" : String.format("%.1f", oil.stream().mapToDouble(r -> Double.parseDouble(S(r, "oil"))).average().orElse(0)),
+				"consumption_battery", elec.isEmpty() ? "0" : String.format("%.1f", elec.stream().mapToDouble(r -> Double.parseDouble(S(r, "electricity"))).average().orElse(0)),
 				"powertypefeelingid", pw, "consumptionnum", pw == 12 ? elec.size() : oil.size(), "isbattery", pw == 12 ? 1 : 0,
 				"isloadmore", p * (s <= 0 ? 10 : s) < rv.size() ? 1 : 0, "isinquiry", 1, "rowcount", rv.size(), "rowcountString", rv.size() + "篇口碑",
 				"specgroup", specgroup, "structuredlist", struct, "list", ja(page(rv, p, s).stream().map(ReviewServer::listItem)),
@@ -634,7 +634,7 @@ public class ReviewServer {
 				.sorted(comparingDouble((JsonObject s) -> -avg(rv.get(s), kk)).thenComparingInt(s -> I(s, "id"))).toList();
 		return ok(o("categorylist", cats, "regionlist", db.get("regions"), "orderlist", db.get("rankorders"),
 				"serieslist", ja(IntStream.range(0, ss.size()).mapToObj(n -> o("seriesid", I(ss.get(n), "id"), "seriesname", S(ss.get(n), "name"),
-						"serieslogo", seriesImg(ss.get(n)), "rank", n + 1, "pricerange", priceRange(ss.get(n)),
+						"serieslogo", seriesImg(ss.get(n)), "rank", n + 1, "pricerange", priceRange(ss.get(n)).replace("万", ""),
 						"score", String.format("%.2f", avg(rv.get(ss.get(n)), kk)), "evaluationcount", rv.get(ss.get(n)).size())))));
 	}
 
@@ -657,8 +657,10 @@ public class ReviewServer {
 	static JsonObject cluesAsk(Req q) {
 		JsonObject se = series(q.i("seriesId"));
 		if (se == null) return ok(new JsonArray());
-		return ok(arr(o("posCode", q.s("poscode"), "title", "询问" + S(se, "name") + "底价", "seriesId", I(se, "id"), "specId", q.i("specId"),
-				"matchRes", 1, "eid", "0", "url", "APP://car/asklowprice?seriesid=" + I(se, "id") + "&specid=" + q.i("specId"))));
+		// a dealer of the brand in the city answers on its own page (matchRes 0); else no match (1)
+		JsonObject d = all("dealers").filter(x -> I(x, "brandid") == I(se, "brandid") && S(x, "cityid").equals(q.s("cityid"))).findFirst().orElse(null);
+		return ok(arr(o("posCode", q.s("poscode"), "title", d == null ? "" : "向" + S(d, "name") + "询底价", "seriesId", I(se, "id"), "specId", q.i("specId"),
+				"matchRes", d == null ? 1 : 0, "eid", "0", "url", d == null ? "" : M + "dealer/" + I(d, "id") + "/ask?seriesid=" + I(se, "id"))));
 	}
 
 	static JsonObject dealers(Req q) {

@@ -1,7 +1,7 @@
 // Stand-in for the host's filter-choice bean.
 package com.calbedor.mainlib.common.bean;
 
-public class ChooseEntity {
+public class ChooseEntity implements java.io.Serializable {
 	private int id;
 	private String name;
 	private boolean checked;
