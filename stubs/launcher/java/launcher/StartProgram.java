@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +110,7 @@ public class StartProgram {
     /** Opens an activity of the plug-in by its intent and waits for its requests. */
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a touch-screen device, as the app is started by a tap
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         settle(controller.get());
         return controller.get();
@@ -122,13 +125,13 @@ public class StartProgram {
         return host;
     }
 
-    /** Runs the main looper until the screen's texts stay the same for a while (the requests have come back). */
+    /** Runs the main looper, its clock going 100 ms per 50 ms, until the screen's texts stay the same for a while (the requests have come back). */
     public static void settle(Activity activity) {
         String last = null;
         long stable = 0;
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             String now = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + "" + texts(activity);
             stable = now.equals(last) ? stable + 50 : 0;
             if (stable >= 600) {
