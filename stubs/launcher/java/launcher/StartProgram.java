@@ -148,8 +148,13 @@ public class StartProgram {
 
     /** The texts of the visible views, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible views under a view (a popup's or a dialog's content), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

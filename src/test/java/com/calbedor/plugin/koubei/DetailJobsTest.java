@@ -1,0 +1,81 @@
+package com.calbedor.plugin.koubei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calbedor.plugin.koubei.activity.KoubeiDetailMainActivity;
+import com.calbedor.plugin.koubei.fragment.KHistoryKoubeiFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import launcher.StartProgram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16-J25: reading a review, favourites, helpful, share, pictures, comments and conversations. A tall screen shows the whole review. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h6000dp")
+public class DetailJobsTest {
+    private static final String DETAIL = "autohome://reputation/reputationdetail?koubeiid=";
+
+    @Before
+    public void setUp() {
+        StartProgram.startServer();
+    }
+
+    private static void assertShows(Activity activity, String... texts) {
+        List<String> shown = StartProgram.texts(activity);
+        for (String text : texts) {
+            assertTrue(text + " not in " + shown, shown.contains(text));
+        }
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        StartProgram.settle(activity);
+    }
+
+    @Test
+    public void j16DetailShowsTheReviewWithItsSectionsAndRecordsHistory() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1003");
+        assertShows(detail, "小李爱车", "2022款 1.5T 标准版", "购车地点：上海", "2022-05-01", "11.0万", "30000公里", "7.8L/百公里",
+                "皮实耐用", "隔音一般", "高速胎噪明显", "2024-02-01 追加口碑", "付费保养2次", "车机太慢", "2024-01 质量报告", "后备箱异响");
+        click(detail, R.id.title_menu);
+        // the section menu lists the sections; choosing one names it in the title
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_menu_list);
+        StartProgram.settle(detail);
+        assertEquals("2024-02-01 追加口碑", StartProgram.texts(menu).get(12));
+        menu.performItemClick(menu.getChildAt(12), 12, 12);
+        StartProgram.settle(detail);
+        assertEquals("2024-02-01 追加口碑", ((TextView) detail.findViewById(R.id.title_menu)).getText().toString());
+        assertShows(StartProgram.openFragment(new KHistoryKoubeiFragment(), new Bundle()), "星辰S5  2022款 1.5T 标准版", "小李爱车");
+    }
+
+    @Test
+    public void j16NextAndPreviousWalkTheListOfIdsAndAnUnknownIdShowsTheError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KoubeiDetailMainActivity.class)
+                .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 1);
+        Activity detail = StartProgram.open(intent);
+        assertShows(detail, "外观时尚");
+        click(detail, R.id.next_reputation_img);
+        assertShows(detail, "皮实耐用");
+        click(detail, R.id.last_reputation_img);
+        assertShows(detail, "外观时尚");
+        assertShows(StartProgram.openRoute(DETAIL + "999"), "该口碑已被删除");
+    }
+}
