@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import launcher.StartProgram;
 
@@ -77,5 +80,48 @@ public class DetailJobsTest {
         click(detail, R.id.last_reputation_img);
         assertShows(detail, "外观时尚");
         assertShows(StartProgram.openRoute(DETAIL + "999"), "该口碑已被删除");
+    }
+
+    @Test
+    public void j17TheAuthorsEditButtonStartsTheRouteOfTheEditStatus() throws Exception {
+        assertFalse(StartProgram.texts(StartProgram.openRoute(DETAIL + "1001")).contains("修改"));
+        StartProgram.signIn(501);
+        Activity detail = StartProgram.openRoute(DETAIL + "1001");
+        assertEquals("修改", ((TextView) detail.findViewById(R.id.navrightview)).getText().toString());
+        click(detail, R.id.navrightview);
+        assertEquals("autohome://reputation/modify?repid=1001&from=100", nextRoute());
+        StartProgram.signIn(502);
+        detail = StartProgram.openRoute(DETAIL + "1003");
+        assertEquals("修改追加", ((TextView) detail.findViewById(R.id.navrightview)).getText().toString());
+        click(detail, R.id.navrightview);
+        assertEquals("autohome://reputation/appendmodify?appendid=7001&seriesid=101&specid=1013&from=100", nextRoute());
+    }
+
+    @Test
+    public void j18TheStarAddsAndRemovesTheFavouriteAndSyncsIt() throws Exception {
+        StartProgram.signIn(503);
+        Activity detail = StartProgram.openRoute(DETAIL + "1006");
+        assertFalse(detail.findViewById(R.id.koubei_detail_favoritor_iv).isSelected());
+        click(detail, R.id.koubei_detail_favoritor_iv);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StartProgram.openRoute(DETAIL + "1006").findViewById(R.id.koubei_detail_favoritor_iv).isSelected());
+        assertTrue(serverFavourites(), serverFavourites().contains("\"id\":1006"));
+        click(detail, R.id.koubei_detail_favoritor_iv);
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertFalse(StartProgram.openRoute(DETAIL + "1006").findViewById(R.id.koubei_detail_favoritor_iv).isSelected());
+        assertFalse(serverFavourites().contains("\"id\":1006"));
+    }
+
+    /** User 503's favourites as the server keeps them (E42). */
+    private static String serverFavourites() throws Exception {
+        URL url = new URL(System.getProperty("koubei.server") + "/k.example/user/GetCollectList.ashx?auth=token-503&p=1&s=50");
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static String nextRoute() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getDataString();
     }
 }
