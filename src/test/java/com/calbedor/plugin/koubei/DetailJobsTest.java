@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calbedor.ahshare.ShareInfoBean;
+import com.calbedor.mainlib.business.view.share.AHShareDrawer;
 import com.calbedor.plugin.koubei.activity.KoubeiDetailMainActivity;
+import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
+import com.calbedor.plugin.koubei.fragment.KoubeiDetailFragment;
 import com.calbedor.plugin.koubei.fragment.KHistoryKoubeiFragment;
 
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,6 +115,28 @@ public class DetailJobsTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(StartProgram.openRoute(DETAIL + "1006").findViewById(R.id.koubei_detail_favoritor_iv).isSelected());
         assertFalse(serverFavourites().contains("\"id\":1006"));
+    }
+
+    @Test
+    public void j19TheThumbCountsOnceOnThePage() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1003");
+        assertShows(detail, "赞 8");
+        click(detail, R.id.imghelpfulcount);
+        assertShows(detail, "赞 9");
+        assertFalse(detail.findViewById(R.id.imghelpfulcount).isEnabled());
+    }
+
+    @Test
+    public void j20ShareGivesTheDrawerTheShareInfoAndFetchesThePosterQrCode() throws Exception {
+        KoubeiDetailMainActivity detail = (KoubeiDetailMainActivity) StartProgram.openRoute(DETAIL + "1001");
+        click(detail, R.id.koubei_detail_share_iv);
+        ShareInfoBean info = ((AHShareDrawer) detail.findViewById(R.id.koubei_ShareDrawer)).getShareInfo();
+        assertEquals("星辰S5口碑：空间大，后排坐三个人不挤", info.title);
+        assertEquals("车机偶尔卡顿", info.content);
+        Field result = KoubeiDetailFragment.class.getDeclaredField("mainResult");
+        result.setAccessible(true);
+        assertEquals("https://k.m.carportal.example/qr/1001.png",
+                ((KoubeiDetailResultEntity) result.get(detail.koubeiFag)).getShareInfoEntity().Qrcode);
     }
 
     /** User 503's favourites as the server keeps them (E42). */
