@@ -3,14 +3,19 @@ package com.calbedor.plugin.koubei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.ahshare.ShareInfoBean;
 import com.calbedor.mainlib.business.view.share.AHShareDrawer;
 import com.calbedor.plugin.koubei.activity.KoubeiDetailMainActivity;
+import com.calbedor.plugin.koubei.activity.KoubeiPictureActivity;
 import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
 import com.calbedor.plugin.koubei.fragment.KoubeiDetailFragment;
+import com.calbedor.plugin.koubei.view.KSceneImgDesView;
 import com.calbedor.plugin.koubei.fragment.KHistoryKoubeiFragment;
 
 import org.junit.Before;
@@ -137,6 +142,32 @@ public class DetailJobsTest {
         result.setAccessible(true);
         assertEquals("https://k.m.carportal.example/qr/1001.png",
                 ((KoubeiDetailResultEntity) result.get(detail.koubeiFag)).getShareInfoEntity().Qrcode);
+    }
+
+    @Test
+    public void j21APhotoOpensThePicturesAtItWithACounterThatFollowsTheSwipe() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1001");
+        find(detail.getWindow().getDecorView(), KSceneImgDesView.class).performClick(); // the photo of the scene 动力
+        Activity pictures = StartProgram.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(KoubeiPictureActivity.class, pictures.getClass());
+        assertShows(pictures, "1/3", "仪表盘");
+        ViewPager pager = find(pictures.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(2);
+        StartProgram.settle(pictures);
+        assertShows(pictures, "3/3", "后排");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** User 503's favourites as the server keeps them (E42). */
