@@ -157,6 +157,25 @@ public class DetailJobsTest {
         assertShows(pictures, "3/3", "后排");
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the list scrolls to its end to load more
+    public void j22TheCommentListShowsTheCommentsAndLoadsMoreAfterTheLastId() throws Exception {
+        Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
+        assertShows(list, "4楼", "路人甲", "2024-05-04 08:00:00", "外观确实好看");
+        for (int i = 1; i <= 21; i++) {
+            server("api/createapp.json?objid=1007&TargetReplyId=0&txtcontent=note" + i + "&authorization=token-501");
+        }
+        list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1007&from=1");
+        assertShows(list, "note21");
+        assertFalse(StartProgram.texts(list).contains("note1"));
+        ListView comments = find(list.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < 2; i++) { // to the end (page 2 loads), then to the new end
+            comments.setSelection(comments.getCount() - 1);
+            StartProgram.settle(list);
+        }
+        assertShows(list, "note1");
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -172,7 +191,12 @@ public class DetailJobsTest {
 
     /** User 503's favourites as the server keeps them (E42). */
     private static String serverFavourites() throws Exception {
-        URL url = new URL(System.getProperty("koubei.server") + "/k.example/user/GetCollectList.ashx?auth=token-503&p=1&s=50");
+        return server("user/GetCollectList.ashx?auth=token-503&p=1&s=50");
+    }
+
+    /** A request to the replacement server, as the network stand-in sends it. */
+    private static String server(String pathAndQuery) throws Exception {
+        URL url = new URL(System.getProperty("koubei.server") + "/k.example/" + pathAndQuery);
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
