@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calbedor.ahshare.ShareInfoBean;
 import com.calbedor.mainlib.business.view.share.AHShareDrawer;
+import com.calbedor.mainlib.common.view.drawerview.AHEditDrawer;
 import com.calbedor.plugin.koubei.activity.KoubeiDetailMainActivity;
 import com.calbedor.plugin.koubei.activity.KoubeiPictureActivity;
 import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
@@ -174,6 +175,47 @@ public class DetailJobsTest {
             StartProgram.settle(list);
         }
         assertShows(list, "note1");
+    }
+
+    @Test
+    public void j23ACommentNeedsAUserAndAppearsAtTheTopWithItsAuthor() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1004");
+        click(detail, R.id.publish_comment_tv);
+        String login = nextRoute();
+        assertTrue(login, login.startsWith("autohome://login/"));
+        StartProgram.signIn(502);
+        detail = StartProgram.openRoute(DETAIL + "1004");
+        click(detail, R.id.publish_comment_tv);
+        AHEditDrawer drawer = detail.findViewById(R.id.upDrawer);
+        drawer.setEditText("同款车主，省油是真的");
+        StartProgram.viewWithText(detail, "发表").performClick();
+        StartProgram.settle(detail);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        List<String> shown = StartProgram.texts(detail);
+        assertEquals("小李爱车", shown.get(shown.indexOf("同款车主，省油是真的") - 4));
+    }
+
+    @Test
+    public void j24ToUpvoteACommentCountsItOnce() throws Exception {
+        StartProgram.signIn(501);
+        Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1002&from=1");
+        View row = (View) StartProgram.viewWithText(list, "同款车主路过").getParent();
+        while (row.findViewById(R.id.article_comment_relativeLayout_approval) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.article_comment_relativeLayout_approval).performClick();
+        StartProgram.settle(list);
+        assertEquals("1", ((TextView) row.findViewById(R.id.article_comment_ApprovalLabel)).getText().toString());
+    }
+
+    @Test
+    public void j25TheConversationOfACommentListsItsReplies() throws Exception {
+        Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
+        StartProgram.viewWithText(list, "查看3条对话").performClick();
+        Activity chat = StartProgram.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertShows(chat, "写得很详细，油耗真的这么低吗？", "市区7个左右，高速更低", "谢谢，准备入手了");
+        chat = StartProgram.openRoute("autohome://chatdetail?commentid=8003&userid=502&targetuserid=501&appid=5&newsid=1001&type=1&tp=1");
+        assertShows(chat, "市区7个左右，高速更低", "谢谢，准备入手了");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
