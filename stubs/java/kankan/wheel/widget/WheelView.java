@@ -1,4 +1,4 @@
-// Stand-in for the wheel picker: a plain View holding its adapter and current item; changes redraw it and reach the changing listeners.
+// Stand-in for the wheel picker: a plain View holding its adapter and current item; changes redraw it.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -8,23 +8,15 @@ import android.view.View;
 
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class WheelView extends View {
     private AbstractWheelTextAdapter mAdapter;
     private int mCurrentItem;
     private boolean mCyclic;
     private int mLineColor;
     private Drawable mWheelBackground;
-    private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return mAdapter;
     }
 
     public void setViewAdapter(AbstractWheelTextAdapter adapter) {
@@ -45,9 +37,7 @@ public class WheelView extends View {
             index = ((index % count) + count) % count;
         }
         if (index == mCurrentItem) return;
-        int old = mCurrentItem;
         mCurrentItem = index;
-        for (OnWheelChangedListener l : mChangingListeners) l.onChanged(this, old, index);
         invalidate();
     }
 
@@ -61,13 +51,5 @@ public class WheelView extends View {
 
     public void setWheelBackground(Drawable d) {
         mWheelBackground = d;
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        mChangingListeners.add(listener);
-    }
-
-    public interface OnWheelChangedListener {
-        void onChanged(WheelView wheel, int oldValue, int newValue);
     }
 }

@@ -26,10 +26,6 @@ public class AHPictureView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    public String getPictureUrl() {
-        return mUrl;
-    }
-
     public void setAspectRatio(float ratio) {
         mAspectRatio = ratio;
         requestLayout();

@@ -18,8 +18,4 @@ public class UmsParams {
 	public String get(String key) {
 		return mParams.get(key);
 	}
-
-	public Map<String, String> getParams() {
-		return mParams;
-	}
 }

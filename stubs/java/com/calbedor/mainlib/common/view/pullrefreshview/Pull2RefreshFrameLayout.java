@@ -31,10 +31,6 @@ public class Pull2RefreshFrameLayout extends FrameLayout {
         mRefreshing = false;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setResistance(float resistance) {
     }
 
