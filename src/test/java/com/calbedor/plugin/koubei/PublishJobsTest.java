@@ -111,6 +111,10 @@ public class PublishJobsTest {
         }
         a.findViewById(R.id.btpublish).performClick();
         StartProgram.settle(a);
+        View publish = a.stepthreeFragment.getView().findViewById(R.id.btpublish);
+        publish.performClick(); // no scores yet: refused, nothing posted
+        assertEquals("请详细描述空间并打分", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         for (PublishDimensionEvaluationFragment d : a.stepthreeFragment.getListFragments()) {
             d.dimensionContainer.setPinFenValue(4);
             d.dimensionContainer.getContentEditText().setText(TEXT);
@@ -119,7 +123,7 @@ public class PublishJobsTest {
         new FileOutputStream(video).close();
         AHEventBus.getDefault().post(new AddSmallVideoEvent(KoubeiFeelingTypeEnum.SPACE.value(), 0, video.getPath(), jpg(), "后排", ""));
         StartProgram.settle(a);
-        a.stepthreeFragment.getView().findViewById(R.id.btpublish).performClick();
+        publish.performClick();
         StartProgram.settle(a);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -127,6 +131,7 @@ public class PublishJobsTest {
     /** The count that the review list of series 101 shows ("N篇口碑"). */
     private int seriesReviewCount() throws Exception {
         SchemaInvokeUtil.launchKoubeiList(app, 0, 1, 101, 0, "星辰S5", "");
+        StartProgram.startServer();
         for (String text : StartProgram.texts(StartProgram.openRoute(nextRoute()))) {
             if (text.endsWith("篇口碑")) {
                 return Integer.parseInt(text.replace("篇口碑", ""));
