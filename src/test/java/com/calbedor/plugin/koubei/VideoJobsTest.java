@@ -5,11 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.support.v7.widget.RecyclerView;
 
 import com.calbedor.aheventbus.AHEventBus;
 import com.calbedor.plugin.koubei.activity.KPublishQualityVideoActivity;
@@ -275,5 +275,17 @@ public class VideoJobsTest {
         assertEquals(KPublishQualityVideoActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("车主资料提交成功，请上传视频", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void olderEditorTurnsAPictureBeforeUpload() throws Exception {
+        Activity page = StartProgram.open(new Intent(app, PicRotateActivity.class).putExtra("url", cover).putExtra("smallUrl", cover));
+        tap(page, page.findViewById(R.id.rotateimage));
+        tap(page, "完成");
+        Intent turned = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(20, turned.getIntExtra("urlWidth", 0));
+        assertEquals(40, turned.getIntExtra("urlHeight", 0));
+        assertTrue(new File(turned.getStringExtra("url")).isFile());
     }
 }
