@@ -64,9 +64,19 @@ public class StartProgram {
         }
     }
 
+    private static String startedFor;
+
+    /** Starts the replacement server on its seed data, afresh for each test, so that one test's writes do not reach the next. */
     public static void startServer() {
-        if (System.getProperty("koubei.server") == null) {
+        String test = "";
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                test = frame.getClassName() + "#" + frame.getMethodName();
+            }
+        }
+        if (System.getProperty("koubei.server") == null || !test.equals(startedFor)) {
             ReviewServer.start(0);
+            startedFor = test;
         }
     }
 
