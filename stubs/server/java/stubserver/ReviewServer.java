@@ -39,6 +39,15 @@ public class ReviewServer {
 		stop();
 		try {
 			db = JsonParser.parseReader(new InputStreamReader(ReviewServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+			// "generated": n copies of a row ("like" its id) into a table, ids from "from"; each "%" text of "item" is formatted with 1..n
+			for (JsonObject g : L(A(db, "generated")))
+				for (int i = 1; i <= I(g, "n"); i++) {
+					JsonObject row = find(S(g, "into"), S(g, "key"), I(g, "like")).deepCopy();
+					row.addProperty(S(g, "key"), I(g, "from") + i - 1);
+					for (Map.Entry<String, JsonElement> e : O(g, "item").entrySet())
+						row.add(e.getKey(), e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains("%") ? new JsonPrimitive(String.format(e.getValue().getAsString(), i)) : e.getValue());
+					db.getAsJsonArray(S(g, "into")).add(row);
+				}
 			upDir = Files.createTempDirectory("koubei-upload").toFile();
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 			server.createContext("/", ReviewServer::handle);
@@ -642,7 +651,8 @@ public class ReviewServer {
 		JsonObject se = series(q.i("seriesid"));
 		if (se == null) return err(1, "车系不存在");
 		String city = q.s("cityid");
-		JsonArray comp = ja(peers(se).stream().map(s -> o("id", I(s, "id"), "name", S(s, "name"), "imgurl", seriesImg(s),
+		// three competitors (the card's three slots): the same level first, then the others
+		JsonArray comp = ja(all("series").filter(s -> I(s, "id") != I(se, "id")).sorted(comparingInt((JsonObject s) -> I(s, "levelid") == I(se, "levelid") ? 0 : 1)).limit(3).map(s -> o("id", I(s, "id"), "name", S(s, "name"), "imgurl", seriesImg(s),
 				"jumpurl", "APP://car/seriesmain?seriesid=" + I(s, "id"), "saleprice", priceRange(s), "cutprice", "0", "pricetendency", 0,
 				"specid", I(all("specs").filter(x -> I(x, "seriesid") == I(s, "id")).findFirst().orElse(null), "id"))));
 		JsonArray list = ja(all("dealers").filter(d -> I(d, "brandid") == I(se, "brandid") && (city.isEmpty() || S(d, "cityid").equals(city)))

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16-J25: reading a review, favourites, helpful, share, pictures, comments and conversations. A tall screen shows the whole review. */
+/** J13 on the detail, J16-J25: reading a review, favourites, helpful, share, pictures, comments and conversations. A tall screen shows the whole review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h6000dp")
 public class DetailJobsTest {
@@ -62,6 +62,15 @@ public class DetailJobsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         StartProgram.settle(activity);
+    }
+
+    @Test
+    public void j13TheConsultBlockOfTheDetailAsksTheLowPriceOfItsSeries() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1001"); // E16 gives the price of series 101 and three competitors
+        assertShows(detail, "12.98万", "询底价", "星辰E7");
+        click(detail, R.id.layout_consult);
+        assertEquals("autohome://car/asklowprice?seriesid=101&specid=1011&dealerid=&inquirytype=2"
+                + "&eid=3%7C1412030%7C312%7C0%7C203730%7C301666&event=reputation_detail_consultprice", nextRoute());
     }
 
     @Test
@@ -216,6 +225,25 @@ public class DetailJobsTest {
         assertShows(chat, "写得很详细，油耗真的这么低吗？", "市区7个左右，高速更低", "谢谢，准备入手了");
         chat = StartProgram.openRoute("autohome://chatdetail?commentid=8003&userid=502&targetuserid=501&appid=5&newsid=1001&type=1&tp=1");
         assertShows(chat, "市区7个左右，高速更低", "谢谢，准备入手了");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void j25ALongConversationLoadsItsNextPageAfterTheLastId() throws Exception {
+        String id = "0"; // 51 replies between 501 and 502 on review 1005: a page of 50 and one more
+        for (int i = 1; i <= 51; i++) {
+            id = server("api/createapp.json?objid=1005&TargetReplyId=" + id + "&txtcontent=msg" + i + "&authorization=token-50" + (2 - i % 2))
+                    .replaceAll(".*\"ReplyId\":(\\d+).*", "$1");
+        }
+        Activity chat = StartProgram.openRoute("autohome://chatdetail?commentid=" + id + "&userid=502&targetuserid=501&appid=5&newsid=1005&type=1&tp=1");
+        ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+        assertEquals(50 + 1, list.getCount()); // the first page and the footer
+        for (int i = 0; i < 2; i++) { // to the end (the page after msg50's id loads), then to the new end
+            list.setSelection(list.getCount() - 1);
+            StartProgram.settle(chat);
+        }
+        assertEquals(51 + 1, list.getCount());
+        assertShows(chat, "msg50", "msg51");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -163,6 +163,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void videoTabsLoadMoreUntilTheLastPage() throws Exception {
+        Activity a = open(KoubeiMainActivity.class);
+        for (int i : new int[]{1, 3}) { // 22 VIP and 22 PGC videos (seed "generated"), 20 a page
+            ListView list = tab(a, i);
+            for (int k = 0; k < 3; k++) {
+                list.setSelection(list.getCount() - 1);
+                StartProgram.settle(a);
+            }
+            assertEquals(22 + 1, list.getCount()); // the videos and the footer
+            assertTrue(StartProgram.texts(list).containsAll(Arrays.asList(i == 1 ? "车主视频20" : "评测视频20", "没有更多数据")));
+        }
+    }
+
+    @Test
     public void liveTabAndLiveListRoutesListRoomsAndVideos() throws Exception {
         Activity a = open(KoubeiMainActivity.class);
         ListView live = tab(a, 2);

@@ -103,6 +103,14 @@ public class SeriesJobsTest {
         return out;
     }
 
+    /** Scrolls the list to its end n times, each time waiting for the page that this loads. */
+    private static void scrollToEnd(Activity screen, ListView list, int n) {
+        for (int i = 0; i < n; i++) {
+            list.setSelection(list.getCount() - 1);
+            StartProgram.settle(screen);
+        }
+    }
+
     @Test
     public void j9SeriesListFiltersSortsAndOpensRowsVideosPublishAndSpecs() throws Exception {
         Activity list = StartProgram.openRoute(route(() -> SchemaInvokeUtil.launchKoubeiList(
@@ -148,6 +156,18 @@ public class SeriesJobsTest {
         specs.performItemClick(null, 2, 0);
         StartProgram.settle(list);
         assertEquals(Arrays.asList("2024-06-01", "2024-05-02"), dates(list));
+    }
+
+    @Test
+    public void j9LoadMoreBringsPage2() throws Exception {
+        Activity list = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=201"); // 26 reviews (seed "generated"), 20 a page
+        ListView rows = ((AHRefreshableListView) list.findViewById(R.id.listview_koubeis)).getListView();
+        int page1 = rows.getCount();
+        scrollToEnd(list, rows, 2); // to the end (page 2 loads), then to the new end
+        assertEquals(page1 + 6, rows.getCount());
+        List<String> dates = dates(list);
+        assertEquals("2022-01-25", dates.get(dates.size() - 1));
+        assertTrue(StartProgram.texts(list).contains("第25位车主：后排宽敞"));
     }
 
     @Test
@@ -252,5 +272,15 @@ public class SeriesJobsTest {
                 && spec.indexOf("已为你推荐同车系车主视频") < spec.indexOf("夜间灯光效果"));
         // a series without videos: the empty view
         assertTrue(StartProgram.texts(StartProgram.openRoute("autohome://reputation/smallvideolist?seriesid=301&from=1")).contains("暂无数据"));
+    }
+
+    @Test
+    public void j15LoadMoreUntilTheLastPage() throws Exception {
+        Activity videos = StartProgram.openRoute("autohome://reputation/smallvideolist?seriesid=201&seriesname=安途A6&from=1"); // 32 videos, 30 a page
+        ListView rows = ((AHRefreshableListView) videos.findViewById(R.id.video_list_ahpullview)).getListView();
+        scrollToEnd(videos, rows, 3);
+        assertEquals(16 + 1, rows.getCount()); // rows of two videos and the footer
+        List<String> texts = StartProgram.texts(videos);
+        assertEquals(Arrays.asList("安途A6实拍1", "小李爱车", "没有更多数据"), texts.subList(texts.size() - 3, texts.size()));
     }
 }
