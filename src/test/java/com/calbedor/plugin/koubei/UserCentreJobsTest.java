@@ -122,16 +122,16 @@ public class UserCentreJobsTest {
     @Test
     public void myReviewsListTheUsersReviewsAndOpenTheDetailOrTheRowAction() throws Exception {
         StartProgram.startServer();
-        StartProgram.signIn(501);
+        StartProgram.signIn(503); // a user whose reviews no other test publishes
         FragmentActivity host = StartProgram.openFragment(new PublishedKoubeiListFragment(), new Bundle());
         assertNotNull(StartProgram.viewWithText(host, "星辰S5 2024款 1.5T 舒适版"));
-        assertNotNull(StartProgram.viewWithText(host, "2024-05-02"));
+        assertNotNull(StartProgram.viewWithText(host, "2024-06-01"));
         ListView list = ((com.calbedor.commonlib.view.refreshableview.AHRefreshableListView) host.findViewById(R.id.owner_koubei_list)).getListView();
         shadowOf(list).performItemClick(0);
         String detail = shadowOf(app()).getNextStartedActivity().getDataString();
-        assertTrue(detail, detail.startsWith("autohome://reputation/reputationdetail?koubeiid=1001&") && detail.endsWith("from=4"));
+        assertTrue(detail, detail.startsWith("autohome://reputation/reputationdetail?koubeiid=1004&") && detail.endsWith("from=4"));
         StartProgram.viewWithText(host, "追加口碑").performClick();
-        assertTrue(shadowOf(app()).getNextStartedActivity().getDataString().startsWith("autohome://reputation/append?repid=1001"));
+        assertTrue(shadowOf(app()).getNextStartedActivity().getDataString().startsWith("autohome://reputation/append?repid=1004"));
     }
 
     @Test
