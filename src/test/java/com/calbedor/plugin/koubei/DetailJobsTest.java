@@ -66,11 +66,13 @@ public class DetailJobsTest {
 
     @Test
     public void j13TheConsultBlockOfTheDetailAsksTheLowPriceOfItsSeries() throws Exception {
-        Activity detail = StartProgram.openRoute(DETAIL + "1001"); // E16 gives the price of series 101 and three competitors
-        assertShows(detail, "12.98万", "询底价", "星辰E7");
+        Activity detail = StartProgram.openRoute(DETAIL + "1001"); // E16: the price of series 101 and three competing series
+        assertShows(detail, "12.98万", "询底价", "星辰E7", "蓝湾L3");
         click(detail, R.id.layout_consult);
         assertEquals("autohome://car/asklowprice?seriesid=101&specid=1011&dealerid=&inquirytype=2"
                 + "&eid=3%7C1412030%7C312%7C0%7C203730%7C301666&event=reputation_detail_consultprice", nextRoute());
+        click(detail, R.id.linear_recommend3); // the third competitor: its series and first spec
+        assertTrue(nextRoute().startsWith("autohome://car/asklowprice?seriesid=301&specid=3011&dealerid=&inquirytype=2"));
     }
 
     @Test
