@@ -28,6 +28,9 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public abstract class AHBaseServant<T> {
 
 	public enum ReadCachePolicy {
@@ -144,7 +147,7 @@ public abstract class AHBaseServant<T> {
 					error.errorMsg = "no cache";
 				} else {
 					IDataChecker checker = getDataChecker();
-					CheckerResult check = checker == null ? null : checker.checkData(body);
+					CheckerResult check = checker == null ? returnCodeCheck(body) : checker.checkData(body);
 					if (check != null && !check.success) {
 						error.errorType = EErrorType.NET_DATA_ERROR;
 						error.errorcode = check.errorCode;
@@ -182,6 +185,17 @@ public abstract class AHBaseServant<T> {
 				post(count, () -> l.onFailure(error, tag));
 			}
 		});
+	}
+
+	/** The default check: a JSON reply whose "returncode" is not 0 fails with that code and its "message". */
+	private static CheckerResult returnCodeCheck(String body) {
+		try {
+			JSONObject json = new JSONObject(body);
+			int code = json.optInt("returncode", 0);
+			return new CheckerResult(code == 0, code, json.optString("message"));
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	private void post(final int count, final Runnable r) {

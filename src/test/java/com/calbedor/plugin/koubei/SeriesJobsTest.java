@@ -171,11 +171,11 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j9SpecWithoutReviewsAndUnknownSeriesShowTheEmptyView() throws Exception {
+    public void j9SpecWithoutReviewsShowsTheEmptyViewAndUnknownSeriesTheErrorLayout() throws Exception {
         Activity spec = StartProgram.openRoute("autohome://reputation/reputationlist?specid=2012");
         assertTrue(StartProgram.texts(spec).containsAll(Arrays.asList("安途A6", "2024款 2.0T 旗舰版", "0篇口碑", "暂无口碑")));
         Activity unknown = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=999");
-        assertTrue(StartProgram.texts(unknown).contains("暂无口碑"));
+        assertTrue(StartProgram.texts(unknown).contains("加载失败"));
         assertTrue(dates(unknown).isEmpty());
     }
 

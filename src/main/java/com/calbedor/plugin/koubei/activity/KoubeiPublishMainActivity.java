@@ -235,7 +235,7 @@ public class KoubeiPublishMainActivity extends BaseCustomAnimFragmentActivity{
 
 	private void loadKoubeiEditStatus(final int koubeiId){
 		KoubeiEditStatusServant editStatusServant = new KoubeiEditStatusServant();
-		editStatusServant.getEditStatus(koubeiId, new ResponseListener<KoubeiEditStatusEntity>() {
+		editStatusServant.GetEditStatus(koubeiId, new ResponseListener<KoubeiEditStatusEntity>() {
 			@Override
 			public void onReceiveData(KoubeiEditStatusEntity koubeiEditStatusEntity, EDataFrom eDataFrom, Object o) {
 				loadKoubeiEditContent(koubeiId + "");
@@ -260,7 +260,7 @@ public class KoubeiPublishMainActivity extends BaseCustomAnimFragmentActivity{
 		}
 		
 		KoubeiEditContentServant koubeiEditContentServant = new KoubeiEditContentServant();
-		koubeiEditContentServant.getEditContent(this, mReputationid, new ResponseListener<KoubeiPublishEntity>() {
+		koubeiEditContentServant.GetEditContent(this, mReputationid, new ResponseListener<KoubeiPublishEntity>() {
 			@Override
 			public void onStart(Object o) {
 				super.onStart(o);

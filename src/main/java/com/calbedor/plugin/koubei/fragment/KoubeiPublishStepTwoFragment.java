@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.calbedor.plugin.koubei.util.ScreenUtils;
+import com.calbedor.commonlib.tools.ScreenUtils;
 import com.calbedor.commonlib.view.alert.AHCustomDialog;
 import com.calbedor.commonlib.view.alert.AHCustomProgressDialog;
 import com.calbedor.commonlib.view.alert.AHCustomToast;
@@ -44,14 +44,14 @@ import com.calbedor.plugin.koubei.bean.KoubeiPublishEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiPublishResultEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiPublishSceneEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiUploadImageEntity;
-import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
+import com.calbedor.plugin.koubei.constant.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.event.PowerTypeChangeEvent;
 import com.calbedor.plugin.koubei.servant.KoubeiPublishServant;
 import com.calbedor.plugin.koubei.servant.KoubeiUploadImageServant;
 import com.calbedor.plugin.koubei.task.ThreadPool;
 import com.calbedor.plugin.koubei.util.ImageUtils;
 import com.calbedor.plugin.koubei.util.KoubeiSpHelper;
-import com.calbedor.plugin.koubei.util.pv.PvAnalyticsUtil;
+import com.calbedor.plugin.koubei.util.PvAnalyticsUtil;
 import com.calbedor.plugin.koubei.util.ViewUtils;
 import com.calbedor.plugin.koubei.view.ImagesAddFlowView;
 import com.calbedor.plugin.koubei.view.KoubeiCarPingfenView;
@@ -708,7 +708,7 @@ public class KoubeiPublishStepTwoFragment extends BaseFragment
 	private void executePublishKouebei(final KoubeiPublishEntity publishEntity, final AHCustomProgressDialog dialog,
 			List<KoubeiUploadImageEntity> images) {
 		KoubeiPublishServant koubeiPublishServant = new KoubeiPublishServant();
-		koubeiPublishServant.getRequestParams(publishEntity, new ResponseListener<KoubeiPublishResultEntity>() {
+		koubeiPublishServant.getRequestParams(publishEntity, images, new ResponseListener<KoubeiPublishResultEntity>() {
 
 			@Override
 			public void onReceiveData(KoubeiPublishResultEntity data, EDataFrom dataFrom, Object tag) {

@@ -77,7 +77,7 @@ public class KoubeiDetailServant extends BaseServant<KoubeiDetailResultEntity> {
             JSONObject root = new JSONObject(data);
             int returnCode = root.getInt("returncode");
             koubeiResultEntity.setReturnCode(returnCode);
-            // Any non-zero returncode fails the request with that code (2060001: the review is gone).
+            // Any non-zero returncode returns an entity carrying only the return code.
             if(returnCode == 0){
                 JSONObject result = root.getJSONObject("result");
 
@@ -223,8 +223,6 @@ public class KoubeiDetailServant extends BaseServant<KoubeiDetailResultEntity> {
                     koubeiResultEntity.setVipReputationVideoEntity(bigVInfoEntity);
                 }
 
-            } else {
-                throw new ApiException(returnCode, root.optString("message"), null);
             }
 
         } catch (JSONException e) {
