@@ -297,4 +297,13 @@ public class PublishJobsTest {
         assertEquals("4", shadowOf(append).getNextStartedActivity().getStringExtra("edit_status"));
         assertNotNull(StartProgram.viewWithText(StartProgram.openRoute(appendModify), "9000"));
     }
+
+    @Test
+    public void modifyingAnAppendThatIsGoneSaysSoAndCloses() throws Exception {
+        StartProgram.signIn(501);
+        SchemaInvokeUtil.invokeKoubeiAppendModify(app, caller(), "99999", 101, 1011, 100, 5);
+        Activity append = StartProgram.openRoute(nextRoute());
+        assertEquals("该追加已被删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(append.isFinishing());
+    }
 }
