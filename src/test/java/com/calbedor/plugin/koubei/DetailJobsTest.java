@@ -207,6 +207,19 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void j23AReplyQuotesTheCommentItAnswers() throws Exception {
+        StartProgram.signIn(501);
+        Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
+        StartProgram.viewWithText(list, "外观确实好看").performClick();
+        ((AHEditDrawer) list.findViewById(R.id.upDrawer)).setEditText("谢谢夸奖");
+        StartProgram.viewWithText(list, "发表").performClick();
+        StartProgram.settle(list);
+        List<String> shown = StartProgram.texts(list);
+        int reply = shown.indexOf("谢谢夸奖");
+        assertEquals(Arrays.asList("路人甲", "外观确实好看"), shown.subList(reply + 1, reply + 3));
+    }
+
+    @Test
     public void j24ToUpvoteACommentCountsItOnce() throws Exception {
         StartProgram.signIn(501);
         Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1002&from=1");
