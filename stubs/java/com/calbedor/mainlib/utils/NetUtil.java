@@ -1,28 +1,22 @@
-// Stand-in for the host app's network-state helper: reads the ConnectivityManager.
+// Stand-in for the host app's network-state helper: reads the ConnectivityManager through NetUtils.
 package com.calbedor.mainlib.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.calbedor.commontools.android.NetUtils;
 import com.calbedor.mainlib.core.AHBaseApplication;
 
 public class NetUtil {
-	private static NetworkInfo activeNetwork(Context context) {
-		return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-	}
 
 	public static boolean CheckNetState() {
-		NetworkInfo info = activeNetwork(AHBaseApplication.getInstance());
-		return info != null && info.isConnected();
+		return NetUtils.isNetAvailable(AHBaseApplication.getInstance());
 	}
 
 	/** "wifi", "mobile" or "none". */
 	public static String getNetworkType(Context context) {
-		NetworkInfo info = activeNetwork(context);
-		if (info == null || !info.isConnected()) {
+		if (!NetUtils.isNetAvailable(context)) {
 			return "none";
 		}
-		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+		return NetUtils.isWifiNet(context) ? "wifi" : "mobile";
 	}
 }

@@ -1,15 +1,14 @@
 package com.calbedor.plugin.koubei.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.calbedor.commonlib.view.AHViewPager;
 
 /**
  * ViewPager whose swiping can be turned off; pages still change through setCurrentItem.
  */
-public class NoMoveViewPager extends ViewPager {
-    private boolean isSlide = true;
+public class NoMoveViewPager extends AHViewPager {
 
     public NoMoveViewPager(Context context) {
         super(context);
@@ -20,16 +19,6 @@ public class NoMoveViewPager extends ViewPager {
     }
 
     public void setSlide(boolean slide) {
-        isSlide = slide;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return isSlide && super.onTouchEvent(ev);
+        setScanScroll(slide);
     }
 }
