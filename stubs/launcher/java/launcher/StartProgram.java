@@ -88,8 +88,13 @@ public class StartProgram {
 
     /** The first visible view showing the text, or null. */
     public static View viewWithText(Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first visible view under root showing the text, or null. */
+    public static View viewWithText(View root, String text) {
         List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
+        find(root, text, found);
         return found.isEmpty() ? null : found.get(0);
     }
 

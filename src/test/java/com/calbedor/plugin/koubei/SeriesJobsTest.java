@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -59,7 +58,7 @@ public class SeriesJobsTest {
 
     /** Taps the text as a finger would: its clickable ancestor, or its row in a list. */
     private static void tap(Activity screen, View root, String text) {
-        View v = find(root, text);
+        View v = StartProgram.viewWithText(root, text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
@@ -74,22 +73,6 @@ public class SeriesJobsTest {
 
     private static void tap(Activity screen, String text) {
         tap(screen, screen.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Post dates of the review rows shown, in order. */
@@ -152,7 +135,7 @@ public class SeriesJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView specs = popup.findViewById(R.id.listview_specs);
         View row = specs.getAdapter().getView(2, null, specs);
-        assertEquals("2024款 1.5T 舒适版", ((TextView) find(row, "2024款 1.5T 舒适版")).getText());
+        assertEquals("2024款 1.5T 舒适版", ((TextView) StartProgram.viewWithText(row, "2024款 1.5T 舒适版")).getText());
         specs.performItemClick(null, 2, 0);
         StartProgram.settle(list);
         assertEquals(Arrays.asList("2024-06-01", "2024-05-02"), dates(list));
@@ -237,14 +220,14 @@ public class SeriesJobsTest {
         ViewPager pager = ranking.findViewById(R.id.ranking_list_viewpager);
         assertEquals(1, pager.getCurrentItem());
         View page = ((KFragmentAdapter) pager.getAdapter()).getItem(1).getView();
-        assertTrue(find(page, "星辰S5") != null && find(page, "12.98-17.98万") != null && find(page, "4条口碑") != null);
+        assertTrue(StartProgram.viewWithText(page, "星辰S5") != null && StartProgram.viewWithText(page, "12.98-17.98万") != null && StartProgram.viewWithText(page, "4条口碑") != null);
 
         tap(ranking, page, "价格区间");
         PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) prices.getContentView()).performItemClick(null, 2, 2);
         StartProgram.settle(ranking);
-        assertTrue(find(page, "15-25万") != null && find(page, "星辰E7") != null);
-        assertEquals(null, find(page, "星辰S5"));
+        assertTrue(StartProgram.viewWithText(page, "15-25万") != null && StartProgram.viewWithText(page, "星辰E7") != null);
+        assertEquals(null, StartProgram.viewWithText(page, "星辰S5"));
 
         tap(ranking, page, "星辰E7");
         assertTrue(next().getDataString().startsWith("autohome://reputation/reputationlist?"));
