@@ -439,6 +439,7 @@ public class ReviewServer {
 			case "collection/appsynccollection" -> syncFavorites(q);
 			case "api/createapp.json" -> createComment(q);
 			case "comments/upcommentapp.json" -> upComment(q);
+			case "alibi/addhelpfulcount.ashx" -> helpful(q);
 			case "video/publish" -> publishVideo(q);
 			default -> null;
 		};
@@ -1067,6 +1068,14 @@ public class ReviewServer {
 		if (t != null) res.add("Quote", o("RContent", S(t, "content"), "ImageUrl", S(t, "img"), "HttpsImageUrl", S(t, "img"),
 				"RMemberName", S(user(I(t, "userid")), "name")));
 		return ok(res);
+	}
+
+	/** E17: one more helpful vote for the review; the new count. */
+	static JsonObject helpful(Req q) {
+		JsonObject r = review(q.i("kid"));
+		if (r == null) return err(2060001, "口碑不存在");
+		r.addProperty("helpfulcount", I(r, "helpfulcount") + 1);
+		return ok(o("helpful_count", I(r, "helpfulcount")));
 	}
 
 	/** E59. */

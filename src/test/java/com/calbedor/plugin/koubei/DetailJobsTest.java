@@ -94,13 +94,20 @@ public class DetailJobsTest {
     @Test
     public void j16NextAndPreviousWalkTheListOfIdsAndAnUnknownIdShowsTheError() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KoubeiDetailMainActivity.class)
-                .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 1);
-        Activity detail = StartProgram.open(intent);
+                .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 1)
+                .putExtra("seriesid", 201).putExtra("pageIndex", 1);
+        KoubeiDetailMainActivity detail = (KoubeiDetailMainActivity) StartProgram.open(intent);
         assertShows(detail, "外观时尚");
-        click(detail, R.id.next_reputation_img);
+        click(detail, R.id.next_reputation_img); // the last id asks for the next batch: page 2 of series 201, its last 6 reviews
         assertShows(detail, "皮实耐用");
         click(detail, R.id.last_reputation_img);
         assertShows(detail, "外观时尚");
+        for (int i = 0; i < 7; i++) {
+            click(detail, R.id.next_reputation_img); // to the end of the batch, which asks for page 3: none
+        }
+        Field ids = KoubeiDetailFragment.class.getDeclaredField("koubeiIds");
+        ids.setAccessible(true);
+        assertEquals(9, ((List<?>) ids.get(detail.koubeiFag)).size());
         assertShows(StartProgram.openRoute(DETAIL + "999"), "该口碑已被删除");
     }
 
@@ -141,6 +148,7 @@ public class DetailJobsTest {
         click(detail, R.id.imghelpfulcount);
         assertShows(detail, "赞 9");
         assertFalse(detail.findViewById(R.id.imghelpfulcount).isEnabled());
+        assertShows(StartProgram.openRoute(DETAIL + "1003"), "赞 9"); // the vote was sent and kept
     }
 
     @Test

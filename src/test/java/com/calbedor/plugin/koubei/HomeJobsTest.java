@@ -121,10 +121,13 @@ public class HomeJobsTest {
 
     @Test
     public void channelWithoutPageToShowsTheHomeFrame() throws Exception {
-        StartProgram.signIn(501);
         Activity a = open(KoubeiSubActivity.class);
         assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("口碑排行", "推荐", "V口碑", "直播", "视频", "小视频", "星辰S5：省油")));
         a.findViewById(R.id.club_series_fragment_publish).performClick();
+        Intent login = shadowOf(a).peekNextStartedActivityForResult().intent;
+        assertEquals("login/login", next());
+        StartProgram.signIn(501);
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, null); // the login returns: publishing goes on
         String publish = next();
         assertTrue(publish, publish.startsWith("reputation/publishselection?") && publish.contains("channelid=kbpd"));
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calbedor.aheventbus.AHEventBus;
@@ -83,6 +84,16 @@ public class PublishJobsTest {
         return new Intent().putStringArrayListExtra("selected_image_list", list);
     }
 
+    /** Taps the add button and answers with the host's picker, which returns the photo in its folder with the request's extras. */
+    private void pickWithThePicker(Activity a, View add) throws Exception {
+        File folder = new File(app.getFilesDir(), "picker");
+        folder.mkdirs();
+        new File(jpg()).renameTo(new File(folder, "photo.jpg"));
+        add.performClick();
+        Intent request = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(StartProgram.open(request)).getResultIntent());
+    }
+
     /** Step one: price and mileage typed, date, place and purposes picked (the pickers answer as J36-J38 do). */
     private void fillStepOne(Activity a) {
         ((EditText) a.findViewById(R.id.etluocheprice)).setText("12.5");
@@ -123,6 +134,7 @@ public class PublishJobsTest {
         new FileOutputStream(video).close();
         AHEventBus.getDefault().post(new AddSmallVideoEvent(KoubeiFeelingTypeEnum.SPACE.value(), 0, video.getPath(), jpg(), "后排", ""));
         StartProgram.settle(a);
+        assertNull(StartProgram.viewWithText(a, "上传失败")); // the video's item shows how its upload went
         publish.performClick();
         StartProgram.settle(a);
         return shadowOf(a).getNextStartedActivity();
@@ -278,6 +290,15 @@ public class PublishJobsTest {
         ((EditText) append.findViewById(R.id.etmileage)).setText("8000");
         ((EditText) append.findViewById(R.id.etoil)).setText("7.5");
         ((KoubeiStarsLayout) append.findViewById(R.id.slscore)).setCounts(4);
+        append.findViewById(R.id.btpublishappend).performClick();
+        assertEquals("请填写油耗描述或场景", ShadowToast.getTextOfLatestToast()); // the descriptions are still empty
+        View fuel = append.findViewById(R.id.cpfoil);
+        pickWithThePicker(append, fuel.findViewById(R.id.add_img_layout));
+        assertEquals(1, ((ViewGroup) fuel.findViewById(R.id.img_container)).getChildCount());
+        AHEventBus.getDefault().post(new AddSmallVideoEvent(KoubeiFeelingTypeEnum.APPEND_MAINTENANCE.value(), 0,
+                new File(app.getCacheDir(), "space.mp4").getPath(), jpg(), "", ""));
+        StartProgram.settle(append);
+        assertNull(StartProgram.viewWithText(append, "上传失败")); // the video's item shows how its upload went
         for (int view : new int[]{R.id.cpfoil, R.id.cpfmaintenance, R.id.cpffault, R.id.cpfcomplain}) {
             ((KoubeiCarPingfenView) append.findViewById(view)).getContentEditText().setText("追加：" + TEXT);
         }

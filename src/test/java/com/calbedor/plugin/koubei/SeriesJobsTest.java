@@ -259,11 +259,15 @@ public class SeriesJobsTest {
 
     @Test
     public void j15LoadMoreUntilTheLastPage() throws Exception {
-        Activity videos = StartProgram.openRoute("autohome://reputation/smallvideolist?seriesid=201&seriesname=安途A6&from=1"); // 32 videos, 30 a page
+        Activity videos = StartProgram.openRoute("autohome://reputation/smallvideolist?seriesid=201&seriesname=安途A6&from=1"); // 33 videos, 30 a page
+        tap(videos, "实拍体验"); // 32 of them; load more stays in the chip
         ListView rows = ((AHRefreshableListView) videos.findViewById(R.id.video_list_ahpullview)).getListView();
         scrollToEnd(videos, rows, 3);
         assertEquals(16 + 1, rows.getCount()); // rows of two videos and the footer
         List<String> texts = StartProgram.texts(videos);
         assertEquals(Arrays.asList("安途A6实拍1", "小李爱车", "没有更多数据"), texts.subList(texts.size() - 3, texts.size()));
+        tap(videos, "用车指南"); // none: the list empties
+        assertTrue(StartProgram.texts(videos).contains("暂无数据"));
+        assertFalse(StartProgram.texts(videos).contains("安途A6实拍1"));
     }
 }

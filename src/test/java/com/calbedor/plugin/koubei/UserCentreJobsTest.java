@@ -126,6 +126,7 @@ public class UserCentreJobsTest {
         FragmentActivity host = StartProgram.openFragment(new PublishedKoubeiListFragment(), new Bundle());
         assertNotNull(StartProgram.viewWithText(host, "星辰S5 2024款 1.5T 舒适版"));
         assertNotNull(StartProgram.viewWithText(host, "2024-06-01"));
+        assertNull(StartProgram.viewWithText(host, "下一步")); // the host page gives the title bar
         ListView list = ((com.calbedor.commonlib.view.refreshableview.AHRefreshableListView) host.findViewById(R.id.owner_koubei_list)).getListView();
         shadowOf(list).performItemClick(0);
         String detail = shadowOf(app()).getNextStartedActivity().getDataString();

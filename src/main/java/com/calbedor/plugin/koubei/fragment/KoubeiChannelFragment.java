@@ -185,7 +185,7 @@ public class KoubeiChannelFragment extends KoubeiMainFragment implements
 				// Publishing starts only when the user is logged in and has a bound phone. Request
 				// code 100 is picked up again in onActivityResult.
 				if (!UserHelper.isLogin()) {
-					SchemaInvokeUtil.launchLoginAndRegistPlugin(getActivity(), 100);
+					SchemaInvokeUtil.launchLoginAndRegistPlugin(KoubeiChannelFragment.this, 100);
 				} else if (!UserHelper.getPhoneAuth()) {
 					UserHelper.invokeBindPhone();
 				} else {

@@ -728,11 +728,12 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
         mFooterContainer = (RelativeLayout) mFooterView.findViewById(R.id.detail_item_footer_container);
         mImgHelpfulCount = (Button) mFooterView.findViewById(R.id.imghelpfulcount);
         mTxthelpfulcount = (TextView) mFooterView.findViewById(R.id.txthelpfulcount);
-        // Only the view changes here: it shows the stored count plus one and disables the button
-        // so the same page cannot count twice.
+        // Posts the vote, shows the stored count plus one and disables the button so the same
+        // page cannot count twice.
         mImgHelpfulCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPresenter.onHelpFulClick(koubeiId);
                 mImgHelpfulCount.setBackground(getResources().getDrawable(R.drawable.icon_praise_p));
                 mTxthelpfulcount.setText("赞 " + (1 + mainResult.getHelpfulcount()));
                 mImgHelpfulCount.setEnabled(false);
@@ -797,7 +798,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
             isLast = true;
             // The batch size 20 must match the "< 20 means last batch" check in
             // refreshNextPartDetailUI.
-            mPresenter.loadNextPartDetailData(0, seriesId, p_specId, mCategoryId, pageIndex + 1, 20, mLabelId, specYear,
+            mPresenter.loadNextPartDetailData(0, seriesId, p_specId, mCategoryId, ++pageIndex, 20, mLabelId, specYear,
                     mOrder);
         } else {
             isLast = false;

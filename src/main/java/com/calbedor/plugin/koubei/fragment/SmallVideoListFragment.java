@@ -329,7 +329,7 @@ public class SmallVideoListFragment extends BaseFragment implements SmallVideoLi
         if(mLoadSameSeriesData) {
             presenter.loadSameSeriesVideoData(true, mOrderBy, seriesId, specId, mLoadSameSeriesData);
         }else{
-            presenter.loadListData(true, mOrderBy, seriesId, specId, 0);
+            presenter.loadListByCategoryId(true, mOrderBy, seriesId, specId, 0, categoryUrlParameter);
         }
         return true;
     }

@@ -111,11 +111,7 @@ public class SmallVideoListPresenter implements SmallVideoListContract.Presenter
             public void onReceiveData(SmallVideoGroupIntellListEntity intellListEntity, EDataFrom eDataFrom, Object o) {
                 if (!isDestroy) {
                     if (!isLoadMore) {
-                        // An empty refresh response keeps the old items on screen instead of
-                        // clearing them.
-                        if (!intellListEntity.getGroupEntityList().isEmpty()) {
-                            entities.clear();
-                        }
+                        entities.clear();
                     }
                     entities.addAll(intellListEntity.getGroupEntityList());
                     mIsLoadMore = intellListEntity.isIsloadmore();

@@ -1,4 +1,4 @@
-// Stand-in for the host app's image picker: picks the newest images (up to "maxSelectNum") from the files/picker folder, a setting on the device; cancels when there is none.
+// Stand-in for the host app's image picker: picks the newest images (up to "maxSelectNum") from the files/picker folder, a setting on the device, and answers them with the request's extras; cancels when there is none.
 package com.calbedor.mainlib.business.ui.selectimg.activity;
 
 import android.content.Intent;
@@ -22,7 +22,7 @@ public class SelectDirectoryActivity extends FragmentActivity {
 			}
 		}
 		if (!picked.isEmpty()) {
-			setResult(RESULT_OK, new Intent().putStringArrayListExtra("selected_image_list", picked));
+			setResult(RESULT_OK, new Intent().putExtras(getIntent()).putStringArrayListExtra("selected_image_list", picked));
 		}
 		finish();
 	}
