@@ -81,8 +81,6 @@ public class KoubeiPublishEntity {
     //发布入口来源
     private int from;
     private long timelength = 0;
-    private long begintimestamp;
-    private ArrayList<KoubeiUploadImageEntity> upLoadimages = new ArrayList<>();
     /**
      * Starts at 1 rather than the int default of 0.
      */
@@ -514,25 +512,6 @@ public class KoubeiPublishEntity {
 
     public void setTimelength(long timelength) {
         this.timelength = timelength;
-    }
-
-    public boolean isElectricity() {
-        return electricity;
-    }
-
-    public ArrayList<KoubeiUploadImageEntity> getUpLoadimages() {
-        return upLoadimages;
-    }
-
-    public void setBegintimestamp(long begintimestamp) {
-        this.begintimestamp = begintimestamp;
-    }
-
-    /**
-     * The time from setBegintimestamp to this end becomes the timelength sent with the review.
-     */
-    public void setEndtimestamp(long endtimestamp) {
-        this.timelength = endtimestamp - begintimestamp;
     }
 
     public int getFollowchejiahao() {

@@ -540,24 +540,6 @@ public class KoubeiCarPingfenView extends LinearLayout {
         tvcontent.setHint(hint);
     }
 
-    /**
-     * Hides the divider under this row (the last row of a list has none).
-     */
-    public void setLineGone() {
-        if (line != null) {
-            line.setVisibility(GONE);
-        }
-    }
-
-    /**
-     * Re-reads the skin colours of the label and the input after a day/night switch.
-     */
-    public void onSkinChanged() {
-        tvlab.setTextColor(ResUtil.getColor(mContext, "ahlib_textcolor01"));
-        tvcontent.setTextColor(ResUtil.getColor(mContext, "ahlib_textcolor01"));
-        tvcontent.setHintTextColor(ResUtil.getColor(mContext, "ahlib_textcolor05"));
-    }
-
     public void setPinFenValue(int value) {
         slpingfen.setCounts(value);
     }
