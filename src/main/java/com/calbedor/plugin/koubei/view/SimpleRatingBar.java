@@ -34,10 +34,6 @@ public class SimpleRatingBar extends View {
         invalidate();
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     private float separation() {
         return ScreenUtils.dpToPx(getContext(), 4);
     }
