@@ -11,14 +11,43 @@ public class ChooseEntity implements Serializable {
 	private int id;
 	private boolean checked;
 
-	public ArrayList<KoubeiSummaryEntity> getSummaryList() { return summaryList; }
-	public void setSummaryList(ArrayList<KoubeiSummaryEntity> summaryList) { this.summaryList = summaryList; }
-	public String getSid() { return sid; }
-	public void setSid(String sid) { this.sid = sid; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
-	public boolean isChecked() { return checked; }
-	public void setChecked(boolean checked) { this.checked = checked; }
+	public ArrayList<KoubeiSummaryEntity> getSummaryList() {
+		return summaryList;
+	}
+
+	public void setSummaryList(ArrayList<KoubeiSummaryEntity> summaryList) {
+		this.summaryList = summaryList;
+	}
+
+	public String getSid() {
+		return sid;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
 }

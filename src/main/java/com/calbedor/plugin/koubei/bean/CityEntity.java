@@ -10,12 +10,35 @@ public class CityEntity implements Serializable {
 	private String nameShow;
 	private String id;
 
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getProvinceId() { return provinceId; }
-	public void setProvinceId(String provinceId) { this.provinceId = provinceId; }
-	public void setFirstLetter(String firstLetter) { this.firstLetter = firstLetter; }
-	public void setNameShow(String nameShow) { this.nameShow = nameShow; }
-	public String getId() { return id; }
-	public void setId(String id) { this.id = id; }
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getProvinceId() {
+		return provinceId;
+	}
+
+	public void setProvinceId(String provinceId) {
+		this.provinceId = provinceId;
+	}
+
+	public void setFirstLetter(String firstLetter) {
+		this.firstLetter = firstLetter;
+	}
+
+	public void setNameShow(String nameShow) {
+		this.nameShow = nameShow;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

@@ -4,8 +4,19 @@ public class CommonEntity {
 	private int returncode;
 	private String message;
 
-	public int getReturncode() { return returncode; }
-	public void setReturncode(int returncode) { this.returncode = returncode; }
-	public String getMessage() { return message; }
-	public void setMessage(String message) { this.message = message; }
+	public int getReturncode() {
+		return returncode;
+	}
+
+	public void setReturncode(int returncode) {
+		this.returncode = returncode;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
 }

@@ -7,8 +7,19 @@ public class CommonResultEntity implements Serializable {
 	private int returnCode;
 	private String message;
 
-	public int getReturnCode() { return returnCode; }
-	public void setReturnCode(int returnCode) { this.returnCode = returnCode; }
-	public String getMessage() { return message; }
-	public void setMessage(String message) { this.message = message; }
+	public int getReturnCode() {
+		return returnCode;
+	}
+
+	public void setReturnCode(int returnCode) {
+		this.returnCode = returnCode;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
 }

@@ -4,6 +4,11 @@ public class EnergyEntity {
 	private int energy;
 	private int count;
 
-	public void setEnergy(int energy) { this.energy = energy; }
-	public void setCount(int count) { this.count = count; }
+	public void setEnergy(int energy) {
+		this.energy = energy;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
 }

@@ -8,9 +8,23 @@ public class FaKoubeiListEntity {
 	private int rowCount;
 	private int pageCount;
 
-	public ArrayList<KoubeiResultEntity.KoubeiEntity> getKoubeiList() { return koubeiList; }
-	public void setKoubeiList(ArrayList<KoubeiResultEntity.KoubeiEntity> koubeiList) { this.koubeiList = koubeiList; }
-	public void setPageIndex(int pageIndex) { this.pageIndex = pageIndex; }
-	public void setRowCount(int rowCount) { this.rowCount = rowCount; }
-	public void setPageCount(int pageCount) { this.pageCount = pageCount; }
+	public ArrayList<KoubeiResultEntity.KoubeiEntity> getKoubeiList() {
+		return koubeiList;
+	}
+
+	public void setKoubeiList(ArrayList<KoubeiResultEntity.KoubeiEntity> koubeiList) {
+		this.koubeiList = koubeiList;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public void setRowCount(int rowCount) {
+		this.rowCount = rowCount;
+	}
+
+	public void setPageCount(int pageCount) {
+		this.pageCount = pageCount;
+	}
 }

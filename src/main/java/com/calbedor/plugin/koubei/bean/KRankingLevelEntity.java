@@ -13,10 +13,27 @@ public class KRankingLevelEntity {
 	private int levelid;
 	private int index;
 
-	public ArrayList<ChooseEntity> getPriceFilterList() { return priceFilterList; }
-	public String getLevelname() { return levelname; }
-	public void setLevelname(String levelname) { this.levelname = levelname; }
-	public int getLevelid() { return levelid; }
-	public void setLevelid(int levelid) { this.levelid = levelid; }
-	public void setIndex(int index) { this.index = index; }
+	public ArrayList<ChooseEntity> getPriceFilterList() {
+		return priceFilterList;
+	}
+
+	public String getLevelname() {
+		return levelname;
+	}
+
+	public void setLevelname(String levelname) {
+		this.levelname = levelname;
+	}
+
+	public int getLevelid() {
+		return levelid;
+	}
+
+	public void setLevelid(int levelid) {
+		this.levelid = levelid;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
 }

@@ -5,10 +5,27 @@ public class KToolBarEntity {
 	private String title;
 	private String urlScheme;
 
-	public String getImgUrl() { return imgUrl; }
-	public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getUrlScheme() { return urlScheme; }
-	public void setUrlScheme(String urlScheme) { this.urlScheme = urlScheme; }
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getUrlScheme() {
+		return urlScheme;
+	}
+
+	public void setUrlScheme(String urlScheme) {
+		this.urlScheme = urlScheme;
+	}
 }

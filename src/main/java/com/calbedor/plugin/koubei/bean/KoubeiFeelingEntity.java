@@ -16,19 +16,57 @@ public class KoubeiFeelingEntity implements Cloneable {
 	private ArrayList<KSceneImgDesEntity> photoList;
 	private ArrayList<KSceneVideoDesEntity> videoList;
 
-	public int getFeelingId() { return feelingId; }
-	public void setFeelingId(int feelingId) { this.feelingId = feelingId; }
-	public ArrayList<KoubeiSceneEntity> getScenes() { return scenes; }
-	public void setScenes(ArrayList<KoubeiSceneEntity> scenes) { this.scenes = scenes; }
-	public String getFeelingName() { return feelingName; }
-	public void setFeelingName(String feelingName) { this.feelingName = feelingName; }
-	public String getFeelingContent() { return feelingContent; }
-	public void setFeelingContent(String feelingContent) { this.feelingContent = feelingContent; }
-	public String getDescription() { return description; }
-	public void setDescription(String description) { this.description = description; }
-	public void setSorce(int sorce) { this.sorce = sorce; }
-	public void setPhotoList(ArrayList<KSceneImgDesEntity> photoList) { this.photoList = photoList; }
-	public void setVideoList(ArrayList<KSceneVideoDesEntity> videoList) { this.videoList = videoList; }
+	public int getFeelingId() {
+		return feelingId;
+	}
+
+	public void setFeelingId(int feelingId) {
+		this.feelingId = feelingId;
+	}
+
+	public ArrayList<KoubeiSceneEntity> getScenes() {
+		return scenes;
+	}
+
+	public void setScenes(ArrayList<KoubeiSceneEntity> scenes) {
+		this.scenes = scenes;
+	}
+
+	public String getFeelingName() {
+		return feelingName;
+	}
+
+	public void setFeelingName(String feelingName) {
+		this.feelingName = feelingName;
+	}
+
+	public String getFeelingContent() {
+		return feelingContent;
+	}
+
+	public void setFeelingContent(String feelingContent) {
+		this.feelingContent = feelingContent;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setSorce(int sorce) {
+		this.sorce = sorce;
+	}
+
+	public void setPhotoList(ArrayList<KSceneImgDesEntity> photoList) {
+		this.photoList = photoList;
+	}
+
+	public void setVideoList(ArrayList<KSceneVideoDesEntity> videoList) {
+		this.videoList = videoList;
+	}
 
 	/**
 	 * Copies the scene list and each scene, so edits to the copy never reach this entity.

@@ -7,9 +7,23 @@ public class KoubeiQualityProblemEntity {
 	private ArrayList<String> problemlist;
 	private int categoryId;
 
-	public String getCategoryName() { return categoryName; }
-	public void setCategoryName(String categoryName) { this.categoryName = categoryName; }
-	public ArrayList<String> getProblemlist() { return problemlist; }
-	public void setProblemlist(ArrayList<String> problemlist) { this.problemlist = problemlist; }
-	public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public ArrayList<String> getProblemlist() {
+		return problemlist;
+	}
+
+	public void setProblemlist(ArrayList<String> problemlist) {
+		this.problemlist = problemlist;
+	}
+
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
+	}
 }

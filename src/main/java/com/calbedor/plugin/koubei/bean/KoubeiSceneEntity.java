@@ -21,32 +21,109 @@ public class KoubeiSceneEntity implements Cloneable {
 	private String sceneDescription;
 	private int score;
 
-	public int getSceneId() { return sceneId; }
-	public void setSceneId(int sceneId) { this.sceneId = sceneId; }
-	public ArrayList<KSceneImgDesEntity> getPhotoList() { return photoList; }
-	public void setPhotoList(ArrayList<KSceneImgDesEntity> photoList) { this.photoList = photoList; }
-	public ArrayList<KSceneVideoDesEntity> getVideoList() { return videoList; }
-	public void setVideoList(ArrayList<KSceneVideoDesEntity> videoList) { this.videoList = videoList; }
-	public int getScenestructid() { return scenestructid; }
-	public void setScenestructid(int scenestructid) { this.scenestructid = scenestructid; }
-	public String getSceneName() { return sceneName; }
-	public void setSceneName(String sceneName) { this.sceneName = sceneName; }
-	public String getSceneContent() { return sceneContent; }
-	public void setSceneContent(String sceneContent) { this.sceneContent = sceneContent; }
-	public int getSort() { return sort; }
-	public void setSort(int sort) { this.sort = sort; }
-	public boolean isSelect() { return select; }
-	public void setSelect(boolean select) { this.select = select; }
-	public int getSeriesId() { return seriesId; }
-	public void setSeriesId(int seriesId) { this.seriesId = seriesId; }
-	public int getSpecId() { return specId; }
-	public void setSpecId(int specId) { this.specId = specId; }
-	public int getFeelingid() { return feelingid; }
-	public void setFeelingid(int feelingid) { this.feelingid = feelingid; }
-	public String getSceneDescription() { return sceneDescription; }
-	public void setSceneDescription(String sceneDescription) { this.sceneDescription = sceneDescription; }
-	public int getScore() { return score; }
-	public void setScore(int score) { this.score = score; }
+	public int getSceneId() {
+		return sceneId;
+	}
+
+	public void setSceneId(int sceneId) {
+		this.sceneId = sceneId;
+	}
+
+	public ArrayList<KSceneImgDesEntity> getPhotoList() {
+		return photoList;
+	}
+
+	public void setPhotoList(ArrayList<KSceneImgDesEntity> photoList) {
+		this.photoList = photoList;
+	}
+
+	public ArrayList<KSceneVideoDesEntity> getVideoList() {
+		return videoList;
+	}
+
+	public void setVideoList(ArrayList<KSceneVideoDesEntity> videoList) {
+		this.videoList = videoList;
+	}
+
+	public int getScenestructid() {
+		return scenestructid;
+	}
+
+	public void setScenestructid(int scenestructid) {
+		this.scenestructid = scenestructid;
+	}
+
+	public String getSceneName() {
+		return sceneName;
+	}
+
+	public void setSceneName(String sceneName) {
+		this.sceneName = sceneName;
+	}
+
+	public String getSceneContent() {
+		return sceneContent;
+	}
+
+	public void setSceneContent(String sceneContent) {
+		this.sceneContent = sceneContent;
+	}
+
+	public int getSort() {
+		return sort;
+	}
+
+	public void setSort(int sort) {
+		this.sort = sort;
+	}
+
+	public boolean isSelect() {
+		return select;
+	}
+
+	public void setSelect(boolean select) {
+		this.select = select;
+	}
+
+	public int getSeriesId() {
+		return seriesId;
+	}
+
+	public void setSeriesId(int seriesId) {
+		this.seriesId = seriesId;
+	}
+
+	public int getSpecId() {
+		return specId;
+	}
+
+	public void setSpecId(int specId) {
+		this.specId = specId;
+	}
+
+	public int getFeelingid() {
+		return feelingid;
+	}
+
+	public void setFeelingid(int feelingid) {
+		this.feelingid = feelingid;
+	}
+
+	public String getSceneDescription() {
+		return sceneDescription;
+	}
+
+	public void setSceneDescription(String sceneDescription) {
+		this.sceneDescription = sceneDescription;
+	}
+
+	public int getScore() {
+		return score;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
 
 	@Override
 	public boolean equals(Object obj) {

@@ -7,8 +7,13 @@ public class KoubeiSpecDealerEntity implements Serializable {
 	private int id;
 	private String name;
 
-	public int getId() { return id; }
-	public String getName() { return name; }
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 
 	public KoubeiSpecDealerEntity(int id, String name) {
 		this.id = id;

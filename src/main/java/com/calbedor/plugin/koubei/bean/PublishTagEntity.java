@@ -21,12 +21,29 @@ public class PublishTagEntity extends TagEntity {
 		dataStatus = in.readInt();
 	}
 
-	public void setType(int type) { this.type = type; }
-	public void setName(String name) { this.name = name; }
-	public String getHint() { return hint; }
-	public void setHint(String hint) { this.hint = hint; }
-	public int getDataStatus() { return dataStatus; }
-	public void setDataStatus(int dataStatus) { this.dataStatus = dataStatus; }
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getHint() {
+		return hint;
+	}
+
+	public void setHint(String hint) {
+		this.hint = hint;
+	}
+
+	public int getDataStatus() {
+		return dataStatus;
+	}
+
+	public void setDataStatus(int dataStatus) {
+		this.dataStatus = dataStatus;
+	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {

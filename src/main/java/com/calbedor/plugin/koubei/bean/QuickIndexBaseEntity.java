@@ -8,10 +8,27 @@ public class QuickIndexBaseEntity {
 	private String baseName;
 	private String baseId;
 
-	public String getBaseIcon() { return baseIcon; }
-	public void setBaseIcon(String baseIcon) { this.baseIcon = baseIcon; }
-	public String getBaseName() { return baseName; }
-	public void setBaseName(String baseName) { this.baseName = baseName; }
-	public String getBaseId() { return baseId; }
-	public void setBaseId(String baseId) { this.baseId = baseId; }
+	public String getBaseIcon() {
+		return baseIcon;
+	}
+
+	public void setBaseIcon(String baseIcon) {
+		this.baseIcon = baseIcon;
+	}
+
+	public String getBaseName() {
+		return baseName;
+	}
+
+	public void setBaseName(String baseName) {
+		this.baseName = baseName;
+	}
+
+	public String getBaseId() {
+		return baseId;
+	}
+
+	public void setBaseId(String baseId) {
+		this.baseId = baseId;
+	}
 }

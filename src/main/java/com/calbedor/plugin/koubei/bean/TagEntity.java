@@ -20,8 +20,13 @@ public class TagEntity implements Parcelable {
 		name = in.readString();
 	}
 
-	public int getType() { return type; }
-	public String getName() { return name; }
+	public int getType() {
+		return type;
+	}
+
+	public String getName() {
+		return name;
+	}
 
 	@Override
 	public int describeContents() {

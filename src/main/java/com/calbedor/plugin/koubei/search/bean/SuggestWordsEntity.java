@@ -8,13 +8,20 @@ import java.util.List;
 public class SuggestWordsEntity {
 	private List<DataBean> data;
 
-	public List<DataBean> getData() { return data; }
+	public List<DataBean> getData() {
+		return data;
+	}
 
 	public static class DataBean {
 		private String key;
 		private String jumpurl;
 
-		public String getKey() { return key; }
-		public String getJumpurl() { return jumpurl; }
+		public String getKey() {
+			return key;
+		}
+
+		public String getJumpurl() {
+			return jumpurl;
+		}
 	}
 }

@@ -9,8 +9,19 @@ public class ExposureEntity {
 	private int p;
 	private String pvid;
 
-	public void setT(int t) { this.t = t; }
-	public void setId(int id) { this.id = id; }
-	public void setP(int p) { this.p = p; }
-	public void setPvid(String pvid) { this.pvid = pvid; }
+	public void setT(int t) {
+		this.t = t;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setP(int p) {
+		this.p = p;
+	}
+
+	public void setPvid(String pvid) {
+		this.pvid = pvid;
+	}
 }
