@@ -309,7 +309,7 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 	private void getIntelligentList(AHBaseServant.ReadCachePolicy readCachePolicy, boolean isWriteCache) {
 		LogUtil.d("zq", "---getIntelligentList---");
 		KIntellListServant intellListServant = new KIntellListServant();
-		intellListServant.getRequestParams(readCachePolicy, isWriteCache, 1, FIRST_PAGE == pageIndex ? 0 : 1, FIRST_PAGE == pageIndex || mainResult == null ? "" : mainResult.getBsdata(), new ResponseListener<KIntelligentListEntity>() {
+		intellListServant.getRequestParams(readCachePolicy, isWriteCache, FIRST_PAGE == pageIndex ? 1 : 0, FIRST_PAGE == pageIndex ? 0 : 2, FIRST_PAGE == pageIndex || mainResult == null ? "" : mainResult.getBsdata(), new ResponseListener<KIntelligentListEntity>() {
 			@Override
 			public void onReceiveData(KIntelligentListEntity kIntelligentListEntity, EDataFrom eDataFrom, Object tag) {
 				LogUtil.d("zq", "---getIntelligentList---onReceiveData----");
