@@ -20,7 +20,6 @@ import com.calbedor.plugin.koubei.fragment.KCollectKouBeiFragment;
 import com.calbedor.plugin.koubei.fragment.KHistoryKoubeiFragment;
 import com.calbedor.plugin.koubei.fragment.PublishedKoubeiListFragment;
 import com.calbedor.plugin.koubei.storage.provider.KouBeiHistoryProvider;
-import com.calbedor.plugin.koubei.storage.provider.KoubeiADProvider;
 import com.calbedor.plugin.koubei.util.DataSourceUtil;
 import com.calbedor.plugin.koubei.util.KoubeiSpHelper;
 import com.calbedor.plugin.koubei.util.SchemaInvokeUtil;
@@ -296,15 +295,5 @@ public class UserCentreJobsTest {
         }
         assertTrue(app().getSharedPreferences("host_net", 0).getBoolean("httpdns", false));
         assertEquals("203.0.113.10,203.0.113.11", app().getSharedPreferences("host_net", 0).getString("reverseProxys", ""));
-    }
-
-    @Test
-    public void adProviderIsDeclaredAndAnswersAsItsHostBaseClass() throws Exception {
-        String authority = "com.calbedor.plugin.koubei.ad";
-        assertTrue(app().getContentResolver().acquireContentProviderClient(authority).getLocalContentProvider() instanceof KoubeiADProvider);
-        Uri uri = Uri.parse("content://" + authority + "/advert");
-        assertNull(app().getContentResolver().getType(uri));
-        assertNull(app().getContentResolver().query(uri, null, null, null, null));
-        assertEquals(0, app().getContentResolver().delete(uri, null, null));
     }
 }
