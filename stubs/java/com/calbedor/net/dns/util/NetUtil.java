@@ -1,16 +1,11 @@
-// Stand-in for the host network library's network probe: reads the ConnectivityManager through NetUtils.
+// Stand-in for the host network library's network probe: answers as the host app's network-state helper does.
 package com.calbedor.net.dns.util;
 
 import android.content.Context;
 
-import com.calbedor.commontools.android.NetUtils;
-
 public class NetUtil {
 	/** "wifi", "mobile" or "none". */
 	public static String getNetworkType(Context context) {
-		if (!NetUtils.isNetAvailable(context)) {
-			return "none";
-		}
-		return NetUtils.isWifiNet(context) ? "wifi" : "mobile";
+		return com.calbedor.mainlib.utils.NetUtil.getNetworkType(context);
 	}
 }
