@@ -3,12 +3,12 @@ package com.calbedor.plugin.koubei.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.calbedor.mainlib.common.view.BaseFragment;
 import com.calbedor.mainlib.core.BaseFragmentActivity;
 import com.calbedor.plugin.koubei.R;
 import com.calbedor.plugin.koubei.fragment.LiveListFragment;
+import com.calbedor.plugin.koubei.util.StringUtil;
 
 /**
  * 直播列表 & 视频列表
@@ -47,9 +47,8 @@ public class KLiveListActivity extends BaseFragmentActivity {
 
     private void initViews() {
         Bundle bundle = new Bundle();
-        // "from" must be a decimal integer string. Empty or null gives 0, and any other
-        // non-numeric text makes parseInt throw.
-        bundle.putInt(KLiveListActivity.FROM_PARAM, !TextUtils.isEmpty(from) ? Integer.parseInt(from) : 0);
+        // "from" is read as a decimal integer. Empty, null or any other non-numeric text gives 0.
+        bundle.putInt(KLiveListActivity.FROM_PARAM, StringUtil.getInt(from, 0));
         bundle.putBoolean(KLiveListActivity.LIVE_LIST_PARAM, isLiveList);
         LiveListFragment mFragment = new LiveListFragment();
         mFragment.setArguments(bundle);
