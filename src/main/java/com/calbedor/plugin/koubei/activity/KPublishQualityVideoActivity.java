@@ -297,13 +297,17 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
         mDescription = (EditText) findViewById(R.id.description);
         mDescription.addTextChangedListener(new TextWatcher() {
             int editStart = 0;
+            int insertStart = 0;
+            int insertCount = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                // Records the length before the edit; afterTextChanged uses it as the point to cut
-                // back to.
+                // Records the length before the edit and where the new text goes; afterTextChanged
+                // uses them to cut the growth back out of the inserted text.
                 editStart = s.length();
+                insertStart = start;
+                insertCount = after;
             }
 
             @Override
@@ -323,10 +327,10 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                // Over 16 units, only the text past the length seen in beforeTextChanged is
-                // deleted. Edits that shrink the text are never trimmed.
+                // Over 16 units, as many characters as the text grew by are deleted from the end
+                // of the inserted text. Edits that shrink the text are never trimmed.
                 if (count > 16 && s.length() > editStart) {
-                    mDescription.getText().delete(editStart, s.length());
+                    mDescription.getText().delete(insertStart + insertCount - (s.length() - editStart), insertStart + insertCount);
                 }
             }
         });
@@ -353,7 +357,7 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
         // A new presenter is made for every video; retry on the cover uses the latest one.
         mSmallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
         mSmallVideoPresenter.uploadVideo(videoDesEntity);
-        mSmallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener());
+        mSmallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(videoDesEntity));
 
         // setText passes through the TextWatcher, so the prefilled title is subject to the same
         // length cap.
@@ -412,12 +416,13 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
                 dialog.setOkBtnOnClickListener("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The entity object is kept and only its local fields are cleared; then
-                        // the recorder is opened again.
+                        // The local fields are cleared and the entity is dropped; then the
+                        // recorder is opened again.
                         mVideoDesEntity.setTitle("");
                         mVideoDesEntity.setLocalVideoPath("");
                         mVideoDesEntity.setVideoCoverImgPath("");
                         mVideoDesEntity.setLocationJson("");
+                        mVideoDesEntity = null;
                         vActionPostOkView.setVisibility(View.GONE);
                         mAddVideoLayout.setVisibility(View.VISIBLE);
                         mVideoContainer.setVisibility(View.GONE);
@@ -725,8 +730,15 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
      * state can hide it first.
      */
     class UploadVideoProgressListener implements SmallVideoPublishUtil.OnProgressListener {
+        private final KSceneVideoDesEntity mEntity;
+
+        UploadVideoProgressListener(KSceneVideoDesEntity entity) {
+            mEntity = entity;
+        }
+
         @Override
         public void onProgress(final float percent) {
+            if (mEntity != mVideoDesEntity) return;
             // The status is marked as uploading at once, so publish and cover taps are blocked
             // while the UI update waits on the handler.
             mVideoDesEntity.setVideoUploadStatus(VIDEO_UPLOAD_UPLOADING);
@@ -748,6 +760,7 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
 
         @Override
         public void onSuccess(String videoUrl, String videoLogoUrl, String mediaid, int publishid, int duration, int width, int height, long filesize) {
+            if (mEntity != mVideoDesEntity) return;
             mVideoDesEntity.setVideourl(videoUrl);
             mVideoDesEntity.setCoverurl(videoLogoUrl);
             mVideoDesEntity.setMediaid(mediaid);
@@ -764,12 +777,12 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
             // 时长按UTC格式化，避免时区偏移影响分钟数
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String timeDur = formatter.format(time);
-            vTimeLengthView.setText(" " + timeDur + " ");
+            final String timeDur = formatter.format(time);
 
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    vTimeLengthView.setText(" " + timeDur + " ");
                     if (vActionCurrentView != null)
                         vActionCurrentView.setVisibility(View.GONE);
                     vActionErrorTextView.setVisibility(View.GONE);
@@ -782,6 +795,7 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
         @Override
         public void onFaile(final String videoPath) {
             Log.i("zq", "onFaile: ");
+            if (mEntity != mVideoDesEntity) return;
             mVideoDesEntity.setVideoUploadStatus(VIDEO_UPLOAD_FAIL);
             mHandler.post(new Runnable() {
                 @Override
