@@ -111,7 +111,7 @@ public class KRankingListActivity extends BaseFragmentActivity implements Abstra
         selectedpricerangeid = StringUtil.getInt(priceid, 0);
 
         String regionid = getIntent().getStringExtra(REGIONID_PARAM);
-        selectedregionid = !TextUtils.isEmpty(regionid) ? Integer.valueOf(regionid) : 0;
+        selectedregionid = StringUtil.getInt(regionid, 0);
 
         initView();
 
@@ -260,7 +260,7 @@ public class KRankingListActivity extends BaseFragmentActivity implements Abstra
             bundle.putInt("levelid", levelid);
             // "from" arrives as a string and is passed on as an int, with 0 when it is absent or
             // empty.
-            bundle.putInt(FROM_PARAM, !TextUtils.isEmpty(from) ? Integer.parseInt(from) : 0);
+            bundle.putInt(FROM_PARAM, StringUtil.getInt(from, 0));
             fragment.setArguments(bundle);
             fragment.setIsExistViewPage(true);
             mListFragments.add(fragment);
