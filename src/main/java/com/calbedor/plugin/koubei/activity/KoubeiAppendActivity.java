@@ -254,9 +254,8 @@ public class KoubeiAppendActivity extends BaseFragmentActivity {
                     mAppendid = uri.getQueryParameter("appendid");//要修改的追加口碑id
 
                     String strFrom = uri.getQueryParameter("from");//来源
-                    // Integer.valueOf and the parseInt calls below throw NumberFormatException on
-                    // non-numeric text; only an absent or empty value falls back to 0.
-                    int from=TextUtils.isEmpty(strFrom)?0:Integer.valueOf(strFrom);
+                    // An absent, empty or non-numeric value falls back to 0 here and below.
+                    int from=StringUtil.getInt(strFrom, 0);
                     String seriesid = uri.getQueryParameter("seriesid");//车系id
                     String specid = uri.getQueryParameter("specid");//车型id
 
@@ -264,8 +263,8 @@ public class KoubeiAppendActivity extends BaseFragmentActivity {
                     // "-1" marks an absent append id, the same value loadKoubeiEditContent refuses
                     // to send.
                     getIntent().putExtra(ARG_APPENDID, TextUtils.isEmpty(mAppendid) ? "-1" : mAppendid);
-                    getIntent().putExtra(ARG_SERIESID, TextUtils.isEmpty(seriesid)?0:Integer.parseInt(seriesid));
-                    getIntent().putExtra(ARG_SPECID, TextUtils.isEmpty(specid)?0:Integer.parseInt(specid));
+                    getIntent().putExtra(ARG_SERIESID, StringUtil.getInt(seriesid, 0));
+                    getIntent().putExtra(ARG_SPECID, StringUtil.getInt(specid, 0));
                 }
                 else {
                     String koubeiid = uri.getQueryParameter("repid");
@@ -288,11 +287,11 @@ public class KoubeiAppendActivity extends BaseFragmentActivity {
                     // Empty strings rather than null are stored, so the string extras read in
                     // onCreate are non-null for scheme launches.
                     getIntent().putExtra(ARG_KOUBEIID, TextUtils.isEmpty(koubeiid) ? "" : koubeiid);
-                    getIntent().putExtra(ARG_SERIESID, TextUtils.isEmpty(seriesid)?0:Integer.parseInt(seriesid));
-                    getIntent().putExtra(ARG_SPECID, TextUtils.isEmpty(specid)?0:Integer.parseInt(specid));
+                    getIntent().putExtra(ARG_SERIESID, StringUtil.getInt(seriesid, 0));
+                    getIntent().putExtra(ARG_SPECID, StringUtil.getInt(specid, 0));
                     getIntent().putExtra(ARG_SPECNAME, TextUtils.isEmpty(specname)?"":specname);
                     getIntent().putExtra(ARG_ELECTRIC,isELectric);
-                    getIntent().putExtra(ARG_FROM, TextUtils.isEmpty(strFrom)?0:Integer.parseInt(strFrom));
+                    getIntent().putExtra(ARG_FROM, StringUtil.getInt(strFrom, 0));
                     getIntent().putExtra(CHANNELID,TextUtils.isEmpty(channelId)?"":channelId);
                 }
             }
