@@ -50,12 +50,12 @@ public class KoubeiDetailMainActivity extends BaseFragmentActivity {
             String pvid = uri.getQueryParameter("pvid");
             String from = uri.getQueryParameter("from");
 
-            // Stored as an int. "from" goes through StringUtil.getInt, while seriesid and specid
-            // go through Integer.parseInt, which throws on non-numeric text.
+            // Stored as an int. "from", seriesid and specid go through StringUtil.getInt, with
+            // seriesid and specid trimmed first.
             intent.putExtra("koubeiid", _koubeiid);
-            intent.putExtra("seriesid", TextUtils.isEmpty(seriesid) ? 0 : Integer.parseInt(seriesid));
+            intent.putExtra("seriesid", TextUtils.isEmpty(seriesid) ? 0 : StringUtil.getInt(seriesid.trim(), 0));
             intent.putExtra("seriesname", seriesname);
-            intent.putExtra("specid", TextUtils.isEmpty(specid) ? 0 : Integer.parseInt(specid));
+            intent.putExtra("specid", TextUtils.isEmpty(specid) ? 0 : StringUtil.getInt(specid.trim(), 0));
             intent.putExtra("specname", specname);
             intent.putExtra("userName", userName);
             intent.putExtra("reportDate", reportDate);
