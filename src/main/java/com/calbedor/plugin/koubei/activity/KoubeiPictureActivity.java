@@ -64,7 +64,7 @@ public class KoubeiPictureActivity extends BaseFragmentActivity implements View.
         super.onCreate(bundle);
         setContentView(R.layout.picture_main_content);
         LogUtil.d(TAG, "---------------PictureActivity onCreate");
-        // This restored value is overwritten below by the intent's "index" extra.
+        // This restored value takes precedence over the intent's "index" extra below.
         if (bundle != null){
             currentPage = bundle.getInt("currentPage");
         }
@@ -75,7 +75,9 @@ public class KoubeiPictureActivity extends BaseFragmentActivity implements View.
         // null list.
         imgList = (List<ImageEntity>) getIntent().getSerializableExtra("imgList");
         // "index" is zero-based and currentPage is one-based, so index 0 becomes page 1.
-        currentPage = getIntent().getIntExtra("index", 1) + 1;
+        if (bundle == null) {
+            currentPage = getIntent().getIntExtra("index", 0) + 1;
+        }
         totalPage = getIntent().getIntExtra("totalPage", 1);
         mKoubeiId = getIntent().getIntExtra("koubeiId", 0);
         titleName = getIntent().getStringExtra("specname");
