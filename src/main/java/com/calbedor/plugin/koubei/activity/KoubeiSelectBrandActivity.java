@@ -75,7 +75,7 @@ public class KoubeiSelectBrandActivity extends BaseFragmentActivity  {
                     @Override
                     public void onSeriesClick(CarSeriesEntity seriesEntity) {
                         if (seriesEntity != null) {
-                            wrapperData.mSeriesId = seriesEntity.getBrandId();
+                            wrapperData.mSeriesId = "" + seriesEntity.getId();
                             wrapperData.mSeriesName = seriesEntity.getName();
                             wrapperFragment.setInitSeriesId(wrapperData.mSeriesId);
                             wrapperFragment.setSeriesName(wrapperData.mSeriesName);
@@ -148,8 +148,8 @@ public class KoubeiSelectBrandActivity extends BaseFragmentActivity  {
     }
 
     /**
-     * Back steps up one level while the series or spec list is visible, otherwise it closes. Every
-     * key returns true, so no key reaches super.onKeyDown.
+     * Back steps up one level while the series or spec list is visible, otherwise it closes. Other
+     * keys go to super.onKeyDown.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -160,8 +160,9 @@ public class KoubeiSelectBrandActivity extends BaseFragmentActivity  {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
