@@ -279,6 +279,7 @@ public class PublishSmallVideoActivity extends BaseFragmentActivity implements V
                 case R.id.iv_del://点击删除定位
                     mMapContentTextView.setText("您的位置");
                     mDeleteImageView.setVisibility(View.GONE);
+                    mLocationJson = null;
                     break;
                 default:
                     break;
