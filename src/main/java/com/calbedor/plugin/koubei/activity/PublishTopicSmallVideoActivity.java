@@ -104,6 +104,7 @@ public class PublishTopicSmallVideoActivity extends BaseFragmentActivity impleme
 
     private KCustomProgressDialog mPublishProgressDialog; // 上传视频loading动画
     private SmallVideoPresenter mSmallVideoPresenter;
+    private boolean mDestroyed;
 
     @Override
     public void onSkinChangedFragmentActivity() {
@@ -316,6 +317,7 @@ public class PublishTopicSmallVideoActivity extends BaseFragmentActivity impleme
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) return;
                     mPublishProgressDialog.setMessage("上传中...\n" + Math.round(percent * 100) + "%");
                     mPublishProgressDialog.setCanceledOnTouchOutside(false);
                     mPublishProgressDialog.setCancelable(false);
@@ -329,6 +331,7 @@ public class PublishTopicSmallVideoActivity extends BaseFragmentActivity impleme
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) return;
                     if (mPublishProgressDialog != null) {
                         mPublishProgressDialog.dismiss();
                     }
@@ -349,6 +352,7 @@ public class PublishTopicSmallVideoActivity extends BaseFragmentActivity impleme
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) return;
                     if (mPublishProgressDialog != null) {
                         mPublishProgressDialog.dismiss();
                     }
@@ -364,6 +368,11 @@ public class PublishTopicSmallVideoActivity extends BaseFragmentActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPublishProgressDialog != null && mPublishProgressDialog.isShowing()) {
+            mPublishProgressDialog.dismiss();
+        }
         RequestUtil.releaseRequest(mVideoTopicsServant);
         RequestUtil.releaseRequest(mPublishQualityVideoServant);
     }
