@@ -146,6 +146,7 @@ public class HomeSmallVideoIntellListAdapter extends ArrayListAdapter<SmallVideo
                 // With no URL, the bitmap is cleared and the small default logo is shown as
                 // background.
                 showItemBg(viewHolder, true);
+                viewHolder.img.setTag(null);
             }
         }
     }
