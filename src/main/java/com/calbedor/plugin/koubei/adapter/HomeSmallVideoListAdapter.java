@@ -202,6 +202,7 @@ public class HomeSmallVideoListAdapter extends ArrayListAdapter<SmallVideoGroupI
             } else {
                 //如果没获取到图片，则显示默认图片
                 showItemBg(viewHolder, true);
+                viewHolder.img.setTag(null);
             }
         }
     }
