@@ -25,6 +25,7 @@ import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiPinnedHeadData;
 import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.util.PluginUtil;
+import com.calbedor.plugin.koubei.util.StringUtil;
 import com.calbedor.plugin.koubei.view.AHHorizontalScrollView;
 import com.calbedor.plugin.koubei.view.AHUsedDetailCarGridView;
 import com.calbedor.plugin.koubei.view.CombinePinnedHeaderListView;
@@ -426,10 +427,9 @@ public class KoubeiDetailAdapter extends ArrayListAdapter<KoubeiPinnedHeadData>
 					appendholder.txtpayedmaintaincount.setVisibility(View.GONE);
 				}
 
-				// The total cost must be a parseable number string. Null or non-numeric text
-				// throws here, before any view is touched. The label shows the original string,
-				// not the parsed float.
-				float totalcost = Float.valueOf(appendEntity.getTotalcost());
+				// Null or non-numeric total cost text counts as 0 and hides the line. The label
+				// shows the original string, not the parsed float.
+				float totalcost = StringUtil.getFloat(appendEntity.getTotalcost(), 0);
 				if (totalcost > 0) {
 					appendholder.txttotalcost.setVisibility(View.VISIBLE);
 					appendholder.txttotalcost.setText(mContext.getResources()
@@ -490,9 +490,8 @@ public class KoubeiDetailAdapter extends ArrayListAdapter<KoubeiPinnedHeadData>
 			return 0;
 		}
 
-		// Because getSectionForPosition is negative for rows that are not a section start,
-		// getPositionForSection then returns -1 and such rows fall through to state 1. State 2 is
-		// reached only when a section start is followed directly by the next start.
+		// getSectionForPosition gives the section containing the row, so the row just above the
+		// next section start reaches state 2.
 		int section = getSectionForPosition(realPosition);
 		int nextSectionPosition = this.getPositionForSection(section + 1);
 
@@ -511,7 +510,7 @@ public class KoubeiDetailAdapter extends ArrayListAdapter<KoubeiPinnedHeadData>
 		// Positions past the end of mList leave the header unchanged.
 		if (realPosition < mList.size()) {
 			int section = getSectionForPosition(realPosition);
-			KoubeiPinnedHeadData item = (KoubeiPinnedHeadData) mList.get(position);
+			KoubeiPinnedHeadData item = (KoubeiPinnedHeadData) mList.get(section > 0 ? getPositionForSection(section) : position);
 
 			// Section 0 and negative results leave the header as it is. The list item at a section
 			// start must hold a String title, or the cast below throws.
@@ -603,11 +602,13 @@ public class KoubeiDetailAdapter extends ArrayListAdapter<KoubeiPinnedHeadData>
 			return -1;
 		}
 
-		// Binary search needs mLabelPositionList sorted ascending. Only a position that is itself
-		// a section start gets its section index; any other position gets a negative value,
-		// -(insertion point) - 1. With starts [1, 3, 5], position 3 gives 1 and position 4 gives
-		// -3.
+		// Binary search needs mLabelPositionList sorted ascending. A position inside a section
+		// gets the index of the section containing it; a position before the first start gets -1.
+		// With starts [1, 3, 5], position 3 gives 1 and position 4 gives 1.
 		int index = Arrays.binarySearch(mLabelPositionList.toArray(), position);
+		if (index < 0) {
+			index = -index - 2;
+		}
 
 		return index;
 	}
