@@ -377,6 +377,8 @@ private String pvPageName = "";
 				// The first content entry is rendered as HTML. The second entry below is set as
 				// plain text.
 				holder.txtbestcontent.setText(Html.fromHtml(bestcontent.getContent()));
+			} else {
+				holder.txtbestcontent.setText("");
 			}
 			// With a single content entry, the full text is shown. This also removes a two-line
 			// cap left on a reused row.
@@ -400,6 +402,7 @@ private String pvPageName = "";
 				RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				llp.setMargins(ScreenUtils.dpToPxInt(mContext, 10), 0, ScreenUtils.dpToPxInt(mContext, 15), 0);
 				holder.txtbestcontent.setLayoutParams(llp);
+				holder.txtbestcontent.setMaxLines(2);
 			}
 				RelativeLayout.LayoutParams llp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				llp2.setMargins(0, ScreenUtils.dpToPxInt(mContext, 10), 0, 0);
@@ -407,6 +410,8 @@ private String pvPageName = "";
 				holder.layout_content_a.setLayoutParams(llp2);
 			if(!TextUtils.isEmpty(bestcontent.getContent())){
 				holder.txtbestcontent.setText(Html.fromHtml(bestcontent.getContent()));
+			} else {
+				holder.txtbestcontent.setText("");
 			}
 			// Index 1 is read only in this branch, where the list has at least two entries.
 			KoubeiContentEntity worstcontent = koubeiEntity.getContents().get(1);
