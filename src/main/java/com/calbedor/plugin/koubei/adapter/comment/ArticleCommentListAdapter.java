@@ -176,7 +176,7 @@ public class ArticleCommentListAdapter extends BaseAdapter implements SectionInd
             //点赞
             if (approvaledList.contains(new CommentIdentify(commentEntity.getId(), commentEntity.isHotcomment()))) {
                 holder.imgApproval.setImageResource(R.drawable.btn_icon_approvaled);
-                holder.approvalLabel.setTextColor(mContext.getResources().getColor(R.color.c_a1));
+                holder.approvalLabel.setTextColor(mTextColor02);
             } else {
                 holder.imgApproval.setImageResource(R.drawable.btn_icon_approval);
                 holder.approvalLabel.setTextColor(mContext.getResources().getColor(R.color.c_a1));
