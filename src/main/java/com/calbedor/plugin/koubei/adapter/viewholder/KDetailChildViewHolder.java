@@ -223,7 +223,8 @@ public class KDetailChildViewHolder {
                         .getPayedmaintaincount()) + mContext.getResources().getString(
                         R.string.koubei_frequency).trim());
         // 保养花费
-        if (StringUtil.getFloat(detailContentEntity.getTotalcost(), 0) >= 0) {
+        if (!TextUtils.isEmpty(detailContentEntity.getTotalcost())
+                && StringUtil.getFloat(detailContentEntity.getTotalcost(), 0) >= 0) {
             contentViewHolder.append_txtmaintaincosts
                     .setText(detailContentEntity.getTotalcost() + "元");
         } else {
@@ -262,7 +263,7 @@ public class KDetailChildViewHolder {
         adapter.notifyDataSetChanged();
         // 购车价格
         if (!TextUtils.isEmpty(detailContentEntity.getBoughtPrice())
-                && Float.valueOf(detailContentEntity.getBoughtPrice()) > 0) {
+                && StringUtil.getFloat(detailContentEntity.getBoughtPrice(), 0) > 0) {
             contentViewHolder.txttotalcost.setText(
                     detailContentEntity.getBoughtPrice() + "万");
         } else {
@@ -363,6 +364,7 @@ public class KDetailChildViewHolder {
 
             contentViewHolder.txtelectricconsumption.setVisibility(View.VISIBLE);  // 显示电耗
             contentViewHolder.txtelectricconsumptiontitle.setVisibility(View.VISIBLE); // 显示电耗标题
+            contentViewHolder.txtelectricconsumptiontitle.setText("电耗");
             contentViewHolder.txtwinterrange.setVisibility(View.GONE);  // 隐藏续航
             contentViewHolder.txtwinterrangetitle.setVisibility(View.GONE); // 隐藏续航标题
 
@@ -421,6 +423,7 @@ public class KDetailChildViewHolder {
         // no-problem view, and the list adapter is not touched.
         if (detailContentEntity.getNoproblem() == 0) {
             contentViewHolder.noProblem.setVisibility(View.GONE);
+            contentViewHolder.childlistview.setVisibility(View.VISIBLE);
             // childlistview must hold no adapter yet or a KDetailQualityRecyclerAdapter. Holders
             // bound by the review setters fail this cast.
             KDetailQualityRecyclerAdapter adapter = (KDetailQualityRecyclerAdapter) contentViewHolder.childlistview.getAdapter();
@@ -436,6 +439,7 @@ public class KDetailChildViewHolder {
             adapter.notifyDataSetChanged();
         } else {
             contentViewHolder.noProblem.setVisibility(View.VISIBLE);
+            contentViewHolder.childlistview.setVisibility(View.GONE);
         }
         // 行驶里程
         int drivenkiloms = detailContentEntity.getDrivenkiloms();
