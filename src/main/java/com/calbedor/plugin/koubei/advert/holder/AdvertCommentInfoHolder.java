@@ -89,7 +89,7 @@ public class AdvertCommentInfoHolder extends AdvertItemLayoutBaseHolder {
     public void bindData(AdvertItemBean advertItemBean, int position) {
         super.bindData(advertItemBean, position);
         // Header fields below are only written when info is present. Empty brand, series or image
-        // values keep whatever the reused row showed before.
+        // values reset the field to its default.
         if (mHolder == null || mAdvertItemBean.addata == null){
             return;
         }
@@ -107,18 +107,24 @@ public class AdvertCommentInfoHolder extends AdvertItemLayoutBaseHolder {
             vTag.setText(mADPref);
             if (!TextUtils.isEmpty(infoBean.headimg)) {
                 vImageView.setImageUrl(infoBean.headimg);
+            } else {
+                vImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.advert_avatar));
             }
             if (!TextUtils.isEmpty(infoBean.brandname)) {
                 vText.setText(infoBean.brandname);
+            } else {
+                vText.setText("");
             }
             if (!TextUtils.isEmpty(infoBean.seriesname)) {
                 vText2.setText(infoBean.seriesname);
+            } else {
+                vText2.setText("");
             }
             if (!TextUtils.isEmpty(infoBean.dspname)) {
                 vDsp.setText(infoBean.dspname);
+                vDsp.setVisibility(View.VISIBLE);
             } else {
-                // Hidden when the DSP name is empty. Nothing here makes it visible again on a
-                // later bind.
+                // Hidden when the DSP name is empty, shown again when a later bind has one.
                 vDsp.setVisibility(View.GONE);
             }
         }
