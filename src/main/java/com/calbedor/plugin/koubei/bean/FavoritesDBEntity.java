@@ -24,15 +24,15 @@ public class FavoritesDBEntity {
 		long timestampLong = System.currentTimeMillis();
 
 		String subStampStr = TimeStampHelper.getTimeStamp();
-		// A stored stamp truncates the time to whole seconds, e.g. 1700000000789 becomes
-		// 1700000000000. A non-numeric stored stamp makes Long.parseLong throw
+		// The stamp is the corrected current time in whole seconds and replaces the device time,
+		// e.g. "1700000000" gives 1700000000000. A non-numeric stamp makes Long.parseLong throw
 		// NumberFormatException, so construction fails.
 		if (!TextUtils.isEmpty(subStampStr)) 
 		{
 			// 系统时间改变
 			long subStamp = Long.parseLong(subStampStr);
 			// 更新时间戳
-			timestampLong = (System.currentTimeMillis() / 1000) * 1000;
+			timestampLong = subStamp * 1000;
 		}
 
 		this.timestamp = DateTimeUtil.getCurrentTime(timestampLong, "yyyy-MM-dd HH:mm:ss");
