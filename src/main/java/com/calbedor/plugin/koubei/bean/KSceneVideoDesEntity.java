@@ -44,8 +44,7 @@ public class KSceneVideoDesEntity implements Cloneable, Parcelable {
 	private int videotype;
 	private int topicid;
 	/**
-	 * Defaults to BUSINESSID_KOUBEI (4). The nine-argument constructor and parcel restore both
-	 * leave it at this value.
+	 * Defaults to BUSINESSID_KOUBEI (4). The nine-argument constructor leaves it at this value.
 	 */
 	private int businessid = 4;
 
@@ -127,6 +126,9 @@ public class KSceneVideoDesEntity implements Cloneable, Parcelable {
 		dest.writeString(this.seriesname);
 		dest.writeString(this.specname);
 		dest.writeInt(this.videotype);
+		dest.writeInt(this.brandid);
+		dest.writeInt(this.topicid);
+		dest.writeInt(this.businessid);
 	}
 
 	@Override
@@ -135,7 +137,7 @@ public class KSceneVideoDesEntity implements Cloneable, Parcelable {
 	}
 
 	/**
-	 * Field initializers run before this body, so businessid is 4 here even though it is not read.
+	 * Field initializers run before this body, so businessid is 4 here until it is read.
 	 * Strings written as null come back null, replacing the "" defaults.
 	 */
 	protected KSceneVideoDesEntity(Parcel in) {
@@ -164,6 +166,9 @@ public class KSceneVideoDesEntity implements Cloneable, Parcelable {
 		this.seriesname = in.readString();
 		this.specname = in.readString();
 		this.videotype = in.readInt();
+		this.brandid = in.readInt();
+		this.topicid = in.readInt();
+		this.businessid = in.readInt();
 
 	}
 
