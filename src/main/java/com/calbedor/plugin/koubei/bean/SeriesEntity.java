@@ -400,7 +400,7 @@ public class SeriesEntity extends BaseEntity implements Serializable {
         this.explainCount = explainCount;
     }
 
-    public static class PartyGuest{
+    public static class PartyGuest implements Serializable {
         private String title = "";
         private String shorttitle = "";
         private String sign = "";
