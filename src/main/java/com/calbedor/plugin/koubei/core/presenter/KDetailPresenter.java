@@ -286,6 +286,7 @@ public class KDetailPresenter implements KDetailContract.Presenter {
     public void onDestroy() {
 
         RequestUtil.releaseRequest(mKoubeiDetailServant);
+        RequestUtil.releaseRequest(mKoubeiDetailConsultPriceServant);
         RequestUtil.releaseRequest(mKoubeiListServant);
         RequestUtil.releaseRequest((BaseServant) mMainAppAdvertRequest);
         RequestUtil.releaseRequest(mHelpfulPostServant);
