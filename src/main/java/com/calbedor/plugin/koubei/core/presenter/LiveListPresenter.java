@@ -58,8 +58,8 @@ public class LiveListPresenter implements LiveListContract.Presenter {
             if (!isCanLoadMore()) {
                 return;
             }
-            // The page is advanced before the request and is not rolled back on failure. The next
-            // load-more asks for the following page.
+            // The page is advanced before the request and is rolled back on failure, so the next
+            // load-more asks for the same page again.
             pageIndex++;
         }
 
@@ -84,6 +84,9 @@ public class LiveListPresenter implements LiveListContract.Presenter {
             @Override
             public void onFailure(AHError ahError, Object o) {
                 if (!isDestroy) {
+                    if (isLoadingMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
@@ -118,6 +121,9 @@ public class LiveListPresenter implements LiveListContract.Presenter {
             @Override
             public void onFailure(AHError ahError, Object o) {
                 if (!isDestroy) {
+                    if (isLoadingMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
