@@ -130,6 +130,9 @@ public class SmallVideoListPresenter implements SmallVideoListContract.Presenter
             @Override
             public void onFailure(AHError ahError, Object o) {
                 if (!isDestroy) {
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
@@ -180,6 +183,9 @@ public class SmallVideoListPresenter implements SmallVideoListContract.Presenter
             @Override
             public void onFailure(AHError ahError, Object o) {
                 if (!isDestroy) {
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
