@@ -189,7 +189,9 @@ public abstract class AbstractRankingListFragment extends BaseFragment implement
 
 	public void loadRankingList(final int categoryId,final int struct,final int order,final int price,final int region) {
 		if (NetUtil.CheckNetState(getActivity())) {	
-			// Each call replaces the servant, so onDestroy releases only the latest request.
+			// Each call releases the previous request and replaces the servant, so a late
+			// response of an older filter cannot overwrite the list.
+			RequestUtil.releaseRequest(mKRankingListServant);
 			mKRankingListServant = new KRankingListServant();
 			mKRankingListServant.getRequestParams(categoryId,struct,order,price,region, new ResponseListener<KRankingListEntity>() {
 				
@@ -228,6 +230,7 @@ public abstract class AbstractRankingListFragment extends BaseFragment implement
 			errorView.setErrorType(3);
             errorView.setVisibility(View.GONE);
 			adapter.getList().clear();
+			adapter.notifyDataSetChanged();
             recommendTopicListView.setVisibility(View.VISIBLE);
        	    AHCustomToast.makeTextShow(getActivity(), Toast.LENGTH_SHORT, "暂无排行数据");
 		} else {
@@ -249,12 +252,12 @@ public abstract class AbstractRankingListFragment extends BaseFragment implement
 					((ListView)recommendTopicListView.getListView()).setSelection(seriesPosition);
 					int finalPosition = seriesPosition;
 					// The delay lets setSelection finish its layout. The child index is the list
-					// position minus the first visible position, and index 0 is left unpressed.
+					// position minus the first visible position.
 					new Handler().postDelayed(new Runnable(){ 
 						public void run() { 
 							int position = finalPosition - ((ListView)recommendTopicListView.getListView()).getFirstVisiblePosition();
 							View view = ((ListView)recommendTopicListView.getListView()).getChildAt(position);
-							if(position!= 0 && view!= null){
+							if(view!= null){
 								view.setPressed(true);
 							}
 						} 
