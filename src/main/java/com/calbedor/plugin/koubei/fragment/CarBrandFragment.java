@@ -162,6 +162,11 @@ public class CarBrandFragment extends BaseFragment {
 
 	private String mSeriesName = "";
 
+	/**
+	 * 当前车型列表所属的品牌ID
+	 */
+	private String mSpecsBrandId = "";
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -529,6 +534,7 @@ public class CarBrandFragment extends BaseFragment {
 	 * @param seriesId 车系Id
 	 */
 	private void showSpecsData(String branId, String seriesId) {
+		mSpecsBrandId = branId;
 		showSpecs();
 		mCarSpecsListView.loadCarSpecsData(branId, seriesId);
 	}
@@ -928,8 +934,8 @@ public class CarBrandFragment extends BaseFragment {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 
-			// The series list is rebuilt from initBrandId; an id of "-3" shows the favorites.
-			showCollectedOrSeriesData(initBrandId);
+			// The series list is rebuilt from the brand of the shown specs; an id of "-3" shows the favorites.
+			showCollectedOrSeriesData(mSpecsBrandId);
 			// Hides the brand list that showCollectedOrSeriesData left visible, so only the series
 			// list shows.
 			showSeries();
