@@ -648,7 +648,7 @@ public class HomeRecommendFragment extends BaseScrollableFragment implements Ref
                 public void run() {
                     if (null != muteListener && null != contentLv && isUserVibile && mMainFragment.getUserVisibleHint()) {
                         muteListener.onScrollStateChanged(contentLv.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-                    } else {
+                    } else if (!isDestroy && null != contentLv && isUserVibile && mMainFragment.getUserVisibleHint()) {
                         muteListener = new MutePlayOnScrollListener();
                         muteListener.onScrollStateChanged(contentLv.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                     }
@@ -713,7 +713,7 @@ public class HomeRecommendFragment extends BaseScrollableFragment implements Ref
                 return;
             }
             LogUtil.d("zq", "---onItemClick--id=" + id + ";position=" + position);
-            if (id >= -1) {
+            if (id > -1) {
                 // Positions include list headers, so subtract their count to get the adapter
                 // index.
                 int index = position - contentLv.getHeaderViewsCount();
