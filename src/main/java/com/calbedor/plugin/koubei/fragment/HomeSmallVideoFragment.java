@@ -583,7 +583,6 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
                 info = "为您推荐" + count + "条小视频";
             } else {
                 info = "暂无更新，请休息一会儿";
-                mMainFragment.showSnackBar(info);
             }
 
             mMainFragment.showSnackBar(info);
