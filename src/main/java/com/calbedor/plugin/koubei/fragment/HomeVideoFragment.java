@@ -182,7 +182,7 @@ public class HomeVideoFragment extends BaseScrollableFragment implements HomeVid
         // The automatic refresh happens once: on first visibility while the host is also visible.
         // The 1000 ms delay is why isAdded is checked again inside run. Clearing first-visible
         // stops a repeat.
-        if (isAdded() && isVisibleToUser && mMainFragment.getUserVisibleHint() && isFirstVisible() && refreshableListView != null) {
+        if (isAdded() && isVisibleToUser && (mMainFragment == null || mMainFragment.getUserVisibleHint()) && isFirstVisible() && refreshableListView != null) {
             refreshableListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -197,7 +197,7 @@ public class HomeVideoFragment extends BaseScrollableFragment implements HomeVid
         // calls into a single event.
         if (isAdded()) {
             setPVEventLabel(mVideoType);
-            if (isVisibleToUser && mMainFragment.getUserVisibleHint()) {
+            if (isVisibleToUser && (mMainFragment == null || mMainFragment.getUserVisibleHint())) {
                 if (pvPreType != PV_TYPE_BEGIN) {
                     PVVideoListUtil.pvLiveListFragmentPV(true);
                     pvPreType = PV_TYPE_BEGIN;
@@ -235,7 +235,7 @@ public class HomeVideoFragment extends BaseScrollableFragment implements HomeVid
         super.onResume();
 
         // Resume can only begin a page view. It is skipped when one is already running.
-        if (getUserVisibleHint() && mMainFragment.getUserVisibleHint()) {
+        if (getUserVisibleHint() && (mMainFragment == null || mMainFragment.getUserVisibleHint())) {
             if (pvPreType != PV_TYPE_BEGIN) {
                 setPVEventLabel(mVideoType);
                 PVVideoListUtil.pvLiveListFragmentPV(true);
@@ -256,7 +256,7 @@ public class HomeVideoFragment extends BaseScrollableFragment implements HomeVid
     @Override
     public void onPause() {
         // The page view is ended before super.onPause.
-        if (getUserVisibleHint() && mMainFragment.getUserVisibleHint()) {
+        if (getUserVisibleHint() && (mMainFragment == null || mMainFragment.getUserVisibleHint())) {
             if (pvPreType != PV_TYPE_END) {
                 PVVideoListUtil.pvLiveListFragmentPV(false);
                 pvPreType = PV_TYPE_END;
@@ -334,8 +334,8 @@ public class HomeVideoFragment extends BaseScrollableFragment implements HomeVid
 
     private void showNetErrorSnackBar() {
         if (isAdded() && !isRemoving()) {
-            // The tip only shows while both this fragment and the host are visible.
-            if (getUserVisibleHint() && mMainFragment.getUserVisibleHint())
+            // The tip only shows while this fragment and any host are visible.
+            if (getUserVisibleHint() && (mMainFragment == null || mMainFragment.getUserVisibleHint()))
                 TipViewController.showTip(refreshableListView, getString(R.string.network_error_info), 2000);
         }
     }
