@@ -110,7 +110,9 @@ public class KCollectKouBeiFragment extends BaseFragment implements AdapterView.
                 // the load-more indicator is simply closed.
                 if (page < totalPage) {
                     isRefresh = true;
+                    page++;
                     getKouBeiFavData();
+                    mCollectList.onLoadMoreComplete();
                 } else {
                     mCollectList.onLoadMoreComplete();
                 }
@@ -236,6 +238,7 @@ public class KCollectKouBeiFragment extends BaseFragment implements AdapterView.
         // Without login or network, the list is loaded from local storage.
         if (!UserHelper.isLogin() || !NetUtil.CheckNetState(mActivity)) {
             getKouBeiFavData();
+            return;
         }
         FavoritiesServantManager.getInstance().getKoubeiFavoritesList(1, PAGE_SIZE_50, true,
                 new ResponseListener<Void>() {
@@ -664,8 +667,15 @@ public class KCollectKouBeiFragment extends BaseFragment implements AdapterView.
     public void onDestroyView() {
         super.onDestroyView();
         isFirst=true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // This unregisters the receiver registered in onCreate through the same activity.
-        mActivity.unregisterReceiver(communicationBroadcastReceiver);
+        if (mActivity != null) {
+            mActivity.unregisterReceiver(communicationBroadcastReceiver);
+        }
     }
 
     public boolean isRefreshState() {
