@@ -146,6 +146,9 @@ public class KHistoryKoubeiFragment extends BaseFragment {
         if (getUserVisibleHint()) {
             isVisible = true;
             LogUtil.d("KCollectKouBeiFragment visible");
+            if (mActivity == null) {
+                return;
+            }
             if(ownerKoubeiAdapter != null && ownerKoubeiAdapter.getCount() > 0){
                 Intent intent = new Intent();
                 // setPackage keeps the broadcast inside this app's own package. All replies in
@@ -251,11 +254,12 @@ public class KHistoryKoubeiFragment extends BaseFragment {
         Gson gson = new Gson();
         for (FavoritesDBEntity entity : entityList) {
             String content = entity.getContent();
-            // A parse failure is only logged.
+            // A parse failure is logged and the entry is skipped.
             try {
                 temp = gson.fromJson(content, KoubeiEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                temp = null;
             }
             if (null != temp) {
                 // Posttime is rewritten into display form before the entry is listed.
@@ -434,10 +438,12 @@ public class KHistoryKoubeiFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters from the same activity that onCreate registered with.
-        mActivity.unregisterReceiver(communicationBroadcastReceiver);
+        if (mActivity != null) {
+            mActivity.unregisterReceiver(communicationBroadcastReceiver);
+        }
     }
     /**
      * Dispatches on the "type" extra. Missing or unknown types do nothing.
