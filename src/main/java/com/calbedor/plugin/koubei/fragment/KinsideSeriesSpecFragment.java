@@ -1329,6 +1329,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 		// the adapter's list is therefore looked up by identity rather than taken from position.
 		if (item instanceof KoubeiSeriesSpecListEntity) {
 			index = mAdapter.getList().indexOf(item);
+		} else {
+			return;
 		}
 
 		KoubeiSeriesSpecListEntity mKoubeiListEntity = mAdapter.getList().get(
@@ -1671,9 +1673,11 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				// this cannot loop more than once per category.
 				if ((mCategoryId > 0)) {
 					mCategoryId = 0;
+					mLastCheckedPosition = 0;
+					mCategoryIndex = 0;
 					refreshListView();
-					resetCategoryData();
 					resetCategoryView();
+					mAHSlidingTabBar.setSelection(mLastCheckedPosition);
 				} else {
 					_handler.sendEmptyMessage(3);
 				}
@@ -1820,6 +1824,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			} else {
 				if (t.getReturnCode() != 0) {
 					pageIndex--;
+					mListviewKoubei.onLoadMoreComplete();
 				} else {
 					mAdapter.loadMoreData(t.getList());
 					// Paging stops when the server no longer flags more pages.
@@ -1962,6 +1967,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
                     @Override
                     public void onFailure(AHError error, Object tag) {
                         super.onFailure(error,tag);
+                        pageIndex--;
                         if(getActivity()!=null){
                             TipViewController.showTip(mListviewKoubei,
                                     getString(R.string.network_error_info), 2000);
@@ -2082,9 +2088,9 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				public void run() {
 					if (muteListener != null && mListviewKoubei != null && getUserVisibleHint()) {
 						muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-					} else {
-						// Also reached when the page is not visible to the user: a fresh listener
-						// is created and notified anyway.
+					} else if (muteListener == null && mListviewKoubei != null && getUserVisibleHint() && isAdded()) {
+						// Reached only when the listener is missing while the page is visible and
+						// attached: a fresh listener is created and notified.
 						muteListener = new MutePlayOnScrollListener();
 						muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 					}
