@@ -950,7 +950,10 @@ public class KoubeiAppendFragment extends BaseFragment implements View.OnClickLi
                 // ==============不关联场景的评分点图片选择后返回保存显示=====================
                 case REQUESTCODE_SELECT_PIC_FEELING: {
                     // Only the first selected path is used.
-                    ArrayList<String> pathlist = data.getStringArrayListExtra("selected_image_list");
+                    ArrayList<String> pathlist = data == null ? null : data.getStringArrayListExtra("selected_image_list");
+                    if (pathlist == null || pathlist.isEmpty()) {
+                        break;
+                    }
                     String mImgLocalPath = pathlist.get(0);
                     int typeEnumValue = data.getIntExtra(INTENT_PARAMS_FEELINGTYPE_ENUM_VALUE, 0);
                     KSceneImgDesEntity mImgModel = new KSceneImgDesEntity("", "", "", mImgLocalPath);
