@@ -147,7 +147,7 @@ public class KoubeiChannelFragment extends KoubeiMainFragment implements
 		super.onDestroy();
 		unregisterListener();
 		// The listener and parent exist only if updateViewForChannel found a parent two levels up.
-		if(mArticleNestedScrollParentView!=null && mNestedScrollListener !=null){
+		if(mArticleNestedScrollParentView instanceof AHNestedScrollParent_V3 && mNestedScrollListener !=null){
 			((AHNestedScrollParent_V3)mArticleNestedScrollParentView).unregister(mNestedScrollListener);
 		}
 	}
