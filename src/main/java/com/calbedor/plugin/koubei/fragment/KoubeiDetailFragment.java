@@ -233,6 +233,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
     private LinearLayout mLinearRecommend2;
     private LinearLayout mLinearRecommend3;
     private Button mImgHelpfulCount;
+    private Drawable mHelpfulCountBg;
     private TextView mTxthelpfulcount;
     private LinearLayout mPageLayout;
     private ImageView mLastReputation;
@@ -727,6 +728,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
         mFooterView = mLayoutInflater.inflate(R.layout.koubei_detail_item_footer, mListviewKoubei, false);
         mFooterContainer = (RelativeLayout) mFooterView.findViewById(R.id.detail_item_footer_container);
         mImgHelpfulCount = (Button) mFooterView.findViewById(R.id.imghelpfulcount);
+        mHelpfulCountBg = mImgHelpfulCount.getBackground();
         mTxthelpfulcount = (TextView) mFooterView.findViewById(R.id.txthelpfulcount);
         // Posts the vote, shows the stored count plus one and disables the button so the same
         // page cannot count twice.
@@ -822,6 +824,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
      * registered as a show listener.
      */
     private void initTabData(Context context, int tabsResId, List<String> titles, List<InnerCommentListFragment> fragments) {
+        removeCommentListShowListener();
         titles.clear();
         fragments.clear();
         String[] tabs = context.getResources().getStringArray(tabsResId);
@@ -2110,6 +2113,9 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
             mPresenter.addViewHistory(mainResult);
             setHeadView();
             setFooterView();
+            mImgHelpfulCount.setBackground(mHelpfulCountBg);
+            mImgHelpfulCount.setEnabled(true);
+            mReadingProgress = 0f;
             setReplyCount(mValueReplyCount);
             _handler.sendEmptyMessage(5);
             loadSecondaryData();
