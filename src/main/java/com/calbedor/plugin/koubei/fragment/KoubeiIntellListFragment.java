@@ -308,15 +308,21 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 	 */
 	private void getIntelligentList(AHBaseServant.ReadCachePolicy readCachePolicy, boolean isWriteCache) {
 		LogUtil.d("zq", "---getIntelligentList---");
+		final int requestPage = pageIndex;
 		KIntellListServant intellListServant = new KIntellListServant();
 		intellListServant.getRequestParams(readCachePolicy, isWriteCache, FIRST_PAGE == pageIndex ? 1 : 0, FIRST_PAGE == pageIndex ? 0 : 2, FIRST_PAGE == pageIndex || mainResult == null ? "" : mainResult.getBsdata(), new ResponseListener<KIntelligentListEntity>() {
 			@Override
 			public void onReceiveData(KIntelligentListEntity kIntelligentListEntity, EDataFrom eDataFrom, Object tag) {
 				LogUtil.d("zq", "---getIntelligentList---onReceiveData----");
+				if (FIRST_PAGE != requestPage && requestPage != pageIndex) {
+					contentLv.onLoadMoreComplete();
+					return;
+				}
 				mainResult = kIntelligentListEntity;
-				// This branch is chosen by pageIndex when the response arrives, not when the
-				// request was sent. The first page replaces the rows; later pages append.
-				if (FIRST_PAGE == pageIndex) {
+				// This branch is chosen by the page the request was sent for. The first page
+				// replaces the rows; later pages append.
+				if (FIRST_PAGE == requestPage) {
+					pageIndex = FIRST_PAGE;
 					totalPage = mainResult.getTotalPage();
 					refreshComplete(mainResult);
 				} else {
@@ -334,8 +340,8 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 			@Override
 			public void onFailure(AHError error, Object tag) {
 				super.onFailure(error, tag);
-				// Uses pageIndex as it is when the failure arrives.
-				showErrorStatus(pageIndex);
+				// Uses the page the request was sent for.
+				showErrorStatus(requestPage);
 			}
 		});
 	}
@@ -397,7 +403,7 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 	//网络异常提示
 	public void showError() {
 		// The tip only appears while the page is visible to the user.
-		if (getUserVisibleHint()) {
+		if (isAdded() && getUserVisibleHint()) {
 			AHCustomSnackbar.createTextTip(getActivity(), getResources()
 					.getString(R.string.network_error_info), mTopView, 2000);
 		}
@@ -507,7 +513,7 @@ public class KoubeiIntellListFragment extends BaseFragment implements Refreshabl
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			LogUtil.d("zq", "---onItemClick--id=" + id + ";position=" + position);
-			if (id < -1) {
+			if (id <= -1) {
 
 			} else {
 				// List positions count the header container, so with one header, position 1 is
