@@ -108,6 +108,7 @@ public class KoubeiMainFragment extends BaseFragment{
     protected boolean isNestedPage = false; //是否提供嵌套页面
     protected boolean showInvite = true;//是否提供领取活动口碑要素，默认显示
     private Pull2RefreshClassicFrameLayout mRootViewContainer;
+    private boolean mBannerSourceSet = false;
     public void setNewNavUnfold(boolean b){
         mNewNavUnfold = b;
     }
@@ -405,6 +406,7 @@ public class KoubeiMainFragment extends BaseFragment{
         mBannerView.setSourceWithSwitch(data.getAppFocuseList(), true, true);
         mBannerView.setOnItemClickL(mBannerItemClickListenr);
         mBannerView.startScroll();
+        mBannerSourceSet = true;
         //频道
         initToolBarView(data.getToolBarList());
         //推广Banner
@@ -668,6 +670,14 @@ public class KoubeiMainFragment extends BaseFragment{
             ViewUtils.setMargins(mTipView, ScreenUtils.dpToPxInt(getActivity(), 20), 0, ScreenUtils.dpToPxInt(getActivity(), 20), 0);
         }
         TipViewController.showTip(mTipView, msg, 2000);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mBannerView != null && mBannerSourceSet){
+            mBannerView.startScroll();
+        }
     }
 
     @Override
