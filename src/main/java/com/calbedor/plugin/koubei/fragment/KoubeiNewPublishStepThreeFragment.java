@@ -121,6 +121,8 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
     private int mTotalVideoCount = 0;
     private int mNeedUploadVideoCount = 0;
     private boolean mShowCurrentWordsView = true;
+    private EditText mWatchedEt;
+    private TextWatcher mWordCountWatcher;
 
     private Handler mHandler = new Handler();
     /**
@@ -304,6 +306,7 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
         }
         mListFragments.clear();
         mTitles.clear();
+        lastSelectedTabBar = 0;
         tabList = buildTabBarData(mAllFeelingList);
         tabs.setItems(tabList);
 
@@ -807,6 +810,7 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
                 // The fuel tab's image-description count is taken out of the running total. For
                 // example, a total of 120 with 30 from the fuel tab leaves 90.
                 mCount_ImgDesc = mCount_ImgDesc - mCount_ImgDesc_Oil;
+                mCount_ImgDesc_Oil = 0;
 
                 //1.更新 tabbar
                 tabList = buildTabBarData(event.getSceneEntity().feelings);
@@ -849,17 +853,17 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
                     mCount_Maneuverability = 0;
                     mSceneTagAdapter.setSceneList(mManeuverabilityAllSceneEntity.getScenes());
                 } else if (type == KoubeiFeelingTypeEnum.OIL.value() || type == KoubeiFeelingTypeEnum.HYBRID_ELECTRIC_VEHICLE.value()) {
-                    currentSelectedFragment.dimensionContainer.setHint(mOilAllSceneEntity.getDescription());
+                    dimensionEvaluationFragment.dimensionContainer.setHint(mOilAllSceneEntity.getDescription());
                     sceneLayout.setData(new KoubeiFeelingEntity(), mOilAllSceneEntity);
                     mCount_Oil = 0;
                     mSceneTagAdapter.setSceneList(mOilAllSceneEntity.getScenes());
                 } else if (type == KoubeiFeelingTypeEnum.ELECTRIC.value()) {
-                    currentSelectedFragment.dimensionContainer.setHint(mElectricAllSceneEntity.getDescription());
+                    dimensionEvaluationFragment.dimensionContainer.setHint(mElectricAllSceneEntity.getDescription());
                     sceneLayout.setData(new KoubeiFeelingEntity(), mElectricAllSceneEntity);
                     mCount_Oil = 0;
                     mSceneTagAdapter.setSceneList(mElectricAllSceneEntity.getScenes());
                 } else if (type == KoubeiFeelingTypeEnum.PLUGIN_HYBRID_ELECTRIC_VEHICLE.value() || type == KoubeiFeelingTypeEnum.EXTENDED_RANGE_ELECTRIC_VEHICLE.value()) {
-                    currentSelectedFragment.dimensionContainer.setHint(mOilAllSceneEntity.getDescription());
+                    dimensionEvaluationFragment.dimensionContainer.setHint(mOilAllSceneEntity.getDescription());
                     sceneLayout.setData(new KoubeiFeelingEntity(), mOilAllSceneEntity);
                     mCount_Oil = 0;
                     mSceneTagAdapter.setSceneList(mOilAllSceneEntity.getScenes());
@@ -1399,11 +1403,15 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
     @Override
     public void onFocusChange(EditText focusEt, boolean showWordsCountView) {
         mShowCurrentWordsView = showWordsCountView;
+        if (mWatchedEt != null && mWordCountWatcher != null) {
+            mWatchedEt.removeTextChangedListener(mWordCountWatcher);
+            mWatchedEt = null;
+        }
         if (showWordsCountView) {
             currentWordCountTv.setVisibility(View.VISIBLE);
             updateCurrentWordCount(focusEt.getText().toString().trim().length());
             int[] currentLength = new int[]{0};
-            focusEt.addTextChangedListener(new TextWatcher() {
+            mWordCountWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     currentLength[0] = charSequence.toString().trim().length();
@@ -1420,7 +1428,9 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
                     currentLength[0] = editable.toString().trim().length();
                     updateCurrentWordCount(currentLength[0]);
                 }
-            });
+            };
+            focusEt.addTextChangedListener(mWordCountWatcher);
+            mWatchedEt = focusEt;
         } else {
             currentWordCountTv.setVisibility(View.GONE);
         }
