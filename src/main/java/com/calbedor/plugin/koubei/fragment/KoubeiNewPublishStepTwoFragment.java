@@ -267,6 +267,7 @@ public class KoubeiNewPublishStepTwoFragment extends BaseFragment implements Kou
         }
         mListFragments.clear();
         mTitles.clear();
+        mTagList.clear();
         String[] tabArray = getResources().getStringArray(R.array.publish_overall_feeling);
         // The hint array must have at least as many entries as the tab array, or the loop below
         // throws ArrayIndexOutOfBoundsException. Each tag's id is its array index, and it starts
