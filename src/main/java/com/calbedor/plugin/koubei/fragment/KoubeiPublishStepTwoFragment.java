@@ -524,9 +524,13 @@ public class KoubeiPublishStepTwoFragment extends BaseFragment
 		if (mUrlSchema != null) {
 			String from = mUrlSchema.getQueryParameter("from");
 			if (!TextUtils.isEmpty(from)) {
-				// A "from" value that is not numeric throws NumberFormatException. A missing or
-				// empty value leaves source at 0.
-				source = Integer.parseInt(from);
+				// A "from" value that is not numeric, or a missing or empty value, leaves source
+				// at 0.
+				try {
+					source = Integer.parseInt(from);
+				} catch (NumberFormatException e) {
+					source = 0;
+				}
 			}
 			if (source == 10) {
 				String jsonStr = mUrlSchema.toString();
@@ -1135,6 +1139,14 @@ public class KoubeiPublishStepTwoFragment extends BaseFragment
 			view.setVisibility(View.GONE);
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
