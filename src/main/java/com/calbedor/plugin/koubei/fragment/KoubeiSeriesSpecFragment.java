@@ -869,7 +869,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 			// Cleared first because this runs after every video load.
 			mSmallVideoContainerLayout.removeAllViews();
 			final Gson mGson = new Gson();
-			for(int i = 0; i < videoEntities.size() && i <= viewcount; i++){
+			for(int i = 0; i < videoEntities.size() && i < viewcount; i++){
 				final SmallVideoGroupIntellListEntity.SmallVideoPlayEntity videoEntity = videoEntities.get(i);
 				View videoView = inflater.inflate(R.layout.reputation_list_small_video_item,mSmallVideoContainerLayout,false);
 				final int finalI = i;
@@ -1303,9 +1303,10 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 				Object item = parent.getAdapter().getItem(position);
 				// List positions include adverts and the header, so the entity's own index in the
 				// adapter list is used instead.
-				if (item instanceof KoubeiSeriesSpecListEntity) {
-					position = mAdapter.getList().indexOf(item);
+				if (!(item instanceof KoubeiSeriesSpecListEntity)) {
+					return;
 				}
+				position = mAdapter.getList().indexOf(item);
 				KoubeiSeriesSpecListEntity entity = mAdapter.getList().get(
 						position);
 				Intent intent = new Intent(getActivity(), KoubeiDetailMainActivity.class);
@@ -1852,6 +1853,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 						0, "网络正忙，请稍后再试");
 			} else if (t.getReturnCode() != 0) {
 				pageIndex--;
+				mListviewKoubei.onLoadMoreComplete();
 			} else {
 				mAdapter.loadMoreData(t.getList());
 				mListviewKoubei.onLoadMoreComplete();
@@ -2366,7 +2368,8 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 				selectedList.clear();
 				if(item.getSummaryList()!= null && item.getSummaryList().size()>position){
 					selectedList.add(item.getSummaryList().get(position));
-					mLabelId = Integer.valueOf(item.getSummaryList().get(position).getSummaryKey());
+					String summaryKey = item.getSummaryList().get(position).getSummaryKey();
+					mLabelId = TextUtils.isEmpty(summaryKey) ? 0 : Integer.valueOf(summaryKey);
 				}else{
 					mLabelId = 0;
 				}
