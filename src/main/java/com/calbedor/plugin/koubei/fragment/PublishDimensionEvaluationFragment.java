@@ -592,7 +592,8 @@ public class PublishDimensionEvaluationFragment extends BaseScrollFragment imple
     }
 
     public void onNestedFragmentActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK || data != null) {
+        ArrayList<String> pathList = data == null ? null : data.getStringArrayListExtra("selected_image_list");
+        if (resultCode == Activity.RESULT_OK && pathList != null && !pathList.isEmpty()) {
             String imgLocalPath;
             int sceneid;
             switch (requestCode) {
