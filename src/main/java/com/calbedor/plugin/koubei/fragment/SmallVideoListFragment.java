@@ -88,7 +88,7 @@ public class SmallVideoListFragment extends BaseFragment implements SmallVideoLi
     private String specName;
     /**
      * Once set to true, load-more fetches same-series videos instead of the main list. Only
-     * initResultData sets it, and nothing in this class sets it back.
+     * initResultData sets it, and selecting a category tab sets it back.
      */
     private boolean mLoadSameSeriesData = false;
     private int from;
@@ -286,8 +286,12 @@ public class SmallVideoListFragment extends BaseFragment implements SmallVideoLi
             public void onFailStatusAction(View v) {
                 errorLayout.setErrorType(4);
                 // Retry reloads the first page through loadListData, which takes no category
-                // parameter.
-                presenter.loadListData(false, mOrderBy, seriesId, specId, 1);
+                // parameter, unless a category is selected; then it reloads that category.
+                if (TextUtils.isEmpty(categoryUrlParameter)) {
+                    presenter.loadListData(false, mOrderBy, seriesId, specId, 1);
+                } else {
+                    presenter.loadListByCategoryId(false, mOrderBy, seriesId, specId, 0, categoryUrlParameter);
+                }
             }
 
             @Override
@@ -426,6 +430,7 @@ public class SmallVideoListFragment extends BaseFragment implements SmallVideoLi
                     // The tab index matches the list index because the names were added in list
                     // order.
                     categoryUrlParameter = videoCategoryList.get(i).urlParameter;
+                    mLoadSameSeriesData = false;
                     refreshableListView.setSelection(0);
                     refreshableListView.setPullRefreshEnabled(true);
                     // The category is assigned before refreshing starts, so the refresh request
