@@ -70,7 +70,6 @@ public class NewPublishKoubeiImpl implements IPublish<KoubeiPublishEntity> {
      * 图片上传成功个数
      */
     private int imgUploadSuccessCount = 0;
-    private String compressPath       = "";
 
     public NewPublishKoubeiImpl(Activity activity, BaseFragment fragment) {
         this.mActivity = activity;
@@ -278,7 +277,7 @@ public class NewPublishKoubeiImpl implements IPublish<KoubeiPublishEntity> {
             ThreadPool.threadPool.submit(new Runnable() {
                 @Override
                 public void run() {
-                    compressPath = compressImage(imgPath);
+                    final String compressPath = compressImage(imgPath);
                     // The list entry now points at the compressed file, so the upload reads that
                     // path instead of the original.
                     allSceneImgs.get(finalI).setLocalImgPath(compressPath);
