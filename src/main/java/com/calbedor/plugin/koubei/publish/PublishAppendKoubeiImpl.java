@@ -221,7 +221,7 @@ public class PublishAppendKoubeiImpl implements IPublish<KoubeiPublishAppendEnti
             ThreadPool.threadPool.submit(new Runnable() {
                 @Override
                 public void run() {
-                    compressPath = compressImage(path);
+                    final String compressPath = compressImage(path);
                     // Points the entity at the compressed copy, so the upload and the append
                     // request use that file.
                     allSceneImgs.get(finalI).setLocalImgPath(compressPath);
