@@ -55,6 +55,7 @@ public class SearchSuggestWordsServant extends BaseServant<List<SuggestWordsEnti
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         if (entity != null && entity.getData() != null) {
           return  entity.getData();
