@@ -118,6 +118,9 @@ public class RelatedWordManager extends RequestManager {
     public void onDestroy(){
         super.onDestroy();
         mResponseListener = null;
+        if (mSuggestChangeHandler != null) {
+            mSuggestChangeHandler.removeMessages(MESSAGE_WHAT_START_SUGGEST_TASK);
+        }
         mSuggestChangeHandler = null;
     }
 }
