@@ -190,6 +190,8 @@ public class SearchWebView extends AHBaseWebView {
                         keyword = URLDecoder.decode(keyword, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                     final String decodeKeyword = keyword;
                     final Activity currentActivity = (Activity) getContext();
