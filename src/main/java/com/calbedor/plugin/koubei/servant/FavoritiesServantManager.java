@@ -174,7 +174,7 @@ public class FavoritiesServantManager {
 
     /**
      * A null entity or list changes nothing. A non-empty page is inserted, first clearing synced
-     * rows when refreshing. An empty list clears synced rows even when isRefresh is false.
+     * rows when refreshing. An empty list clears synced rows only when isRefresh is true.
      */
     private void insertKoubeiDB(FaKoubeiListEntity faNewsListEntity, boolean isRefresh) throws SQLException, IOException {
         FavoritesDb favoritesDb = FavoritesDb.getInstance();
@@ -189,7 +189,7 @@ public class FavoritiesServantManager {
                     favoritesDb.clearSyncFavorieByTypeId(DBTypeEnum.KouBei.value());
                 }
                 favoritesDb.insertList(getFavoritesDBEntityList(faNewsListEntity.getKoubeiList()));
-            } else {//服务端列表为空时清空本地已同步的口碑收藏
+            } else if (isRefresh) {//服务端列表为空时清空本地已同步的口碑收藏
                 favoritesDb.clearSyncFavorieByTypeId(DBTypeEnum.KouBei.value());
             }
         }
