@@ -29,6 +29,8 @@ public class KRepSummaryListServant extends BaseServant<KIntelligentListEntity> 
     private boolean mIsAddCache;
     private int mPageIndex;
     private int mPageSize;
+    private String mSeriesId;
+    private String mSpecId;
 
     public KRepSummaryListServant() {
         super();
@@ -49,6 +51,8 @@ public class KRepSummaryListServant extends BaseServant<KIntelligentListEntity> 
         mIsAddCache = isAddCache;
         mPageIndex = pageindex;
         mPageSize = pagesize;
+        mSeriesId = seriesId;
+        mSpecId = specId;
         List<NameValuePair> postParams = new LinkedList<NameValuePair>();
         URLFormatter formatter = new URLFormatter(URLFormatter.EParamType.URL_PARAM, URLFormatter.EParamInfo.PM, postParams, UrlConstant.URL_REP_LIST_GAMIFICATION);
         postParams.add(new BasicNameValuePair("pageindex", String.valueOf(mPageIndex)));
@@ -107,6 +111,6 @@ public class KRepSummaryListServant extends BaseServant<KIntelligentListEntity> 
 
     @Override
     public String getCacheKey() {
-        return TAG;
+        return TAG + "_" + mSeriesId + "_" + mSpecId + "_" + mPageIndex + "_" + mPageSize;
     }
 }
