@@ -75,9 +75,9 @@ public class KVideoListServant extends BaseServant<LiveListEntity> {
 			if(returnCode == 0 && root.has("result") ){
 				JSONObject resultJson = root.optJSONObject("result");
 				liveListEntity.setTotalcount(resultJson.getInt("totalcount"));
-				// Paging stops when the requested page equals pagecount. For example, page 3 with
+				// Paging stops when the requested page reaches or passes pagecount. For example, page 3 with
 				// pagecount 3 sets isloadmore to false.
-				if(mPageIndex ==resultJson.getInt("pagecount")){
+				if(mPageIndex >= resultJson.getInt("pagecount")){
 					liveListEntity.setIsloadmore(false);
 				}else{
 					liveListEntity.setIsloadmore(true);
