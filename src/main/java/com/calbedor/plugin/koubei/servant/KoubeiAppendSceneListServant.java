@@ -79,7 +79,7 @@ public class KoubeiAppendSceneListServant extends BaseServant<KoubeiPublishScene
                 mPublishSceneEntity.isUserScene = userScene;
                 mPublishSceneEntity.powerTypeFeelingId = powerTypeFeelingId;
                 JSONArray list = rootJSONObject.optJSONArray("List");
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     KoubeiFeelingEntity koubeiFeelingEntity = new KoubeiFeelingEntity();
                     ArrayList<KoubeiSceneEntity> sceneEntityList = new ArrayList<>();
                     JSONObject obj = list.getJSONObject(i);
@@ -88,7 +88,7 @@ public class KoubeiAppendSceneListServant extends BaseServant<KoubeiPublishScene
                     koubeiFeelingEntity.setFeelingName(obj.getString("FeelingName"));
                     koubeiFeelingEntity.setDescription(obj.getString("Description"));
                     JSONArray scenes = obj.optJSONArray("Scenes");
-                    for (int j = 0; j < scenes.length(); j++) {
+                    for (int j = 0; scenes != null && j < scenes.length(); j++) {
                         KoubeiSceneEntity sceneEntity = new KoubeiSceneEntity();
                         JSONObject scene = scenes.getJSONObject(j);
                         // Each scene copies its parent FeelingId and the requested series and spec
