@@ -251,7 +251,7 @@ public class KoubeiDetailServant extends BaseServant<KoubeiDetailResultEntity> {
                 koubeiResultEntity.getAllContents().add(qualityContents.get(i));
             } else {
                 //质量内容插在第一个append之前
-                koubeiResultEntity.getAllContents().add(appendIndex, qualityContents.get(i));
+                koubeiResultEntity.getAllContents().add(appendIndex + i, qualityContents.get(i));
             }
         }
     }
