@@ -83,7 +83,7 @@ public class KoubeiEditAppendContentServant extends BaseServant<KoubeiPublishApp
 
     /**
      * Within one array, element 0 fills the top-level content text, photos and videos of
-     * appendEntity for its feeling type. Elements 1 and later become scene entries and feelings.
+     * appendEntity for its feeling type. Elements 1 and later become the scenes of one feeling.
      * An empty array leaves appendEntity unchanged.
      */
     private void parsePublishScene(KoubeiPublishAppendEntity appendEntity, JSONArray jsonArray) throws JSONException {
@@ -121,7 +121,7 @@ public class KoubeiEditAppendContentServant extends BaseServant<KoubeiPublishApp
             feelingEntity.setDescription("");
 
             // The feeling name is chosen by feeling id. An id that matches no branch leaves the
-            // name unset, but for i != 0 that feeling is still added.
+            // name unset, but for i == 1 that feeling is still added.
             if (feelingid == KoubeiFeelingTypeEnum.APPEND_OIL.value()
                     || feelingid == KoubeiFeelingTypeEnum.APPEND_HYBRID_ELECTRIC_VEHICLE.value()) {
                 feelingEntity.setFeelingName("油耗");
@@ -168,8 +168,8 @@ public class KoubeiEditAppendContentServant extends BaseServant<KoubeiPublishApp
                 }
             }
             // Element 0 is kept out of the feelings list because its data already went into the
-            // top-level fields above.
-            if (i != 0) {
+            // top-level fields above. One feeling holding all scenes of this array is added once.
+            if (i == 1) {
                 appendEntity.getAppendSceneEntity().feelings.add(feelingEntity);
             }
         }
