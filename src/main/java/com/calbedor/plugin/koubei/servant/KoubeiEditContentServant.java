@@ -139,7 +139,7 @@ public class KoubeiEditContentServant extends BaseServant<KoubeiPublishEntity> {
 			// ApiException -20002.
 			throw new ApiException(-20002, "解析Json异常", e);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new ApiException(-20002, "解析Json异常", e);
 		}
 		return editEntity;
 	}
@@ -251,10 +251,10 @@ public class KoubeiEditContentServant extends BaseServant<KoubeiPublishEntity> {
 					parseSceneVideos(sceneid, publishEntity.xinJiaBiVideoDescList, spaceObj.getJSONArray("videos"));
 				}
 			}
-			// Entry 0 adds no feeling of its own. Each later entry adds a new feeling object, but
-			// all of them share the one scenes list, which keeps growing. Example: an array of 3
-			// entries adds 2 feelings, and both point at the same list holding 2 scenes.
-			if (index != 0) {
+			// Entry 0 adds no feeling of its own. Entry 1 adds a single feeling object, whose
+			// scenes list keeps growing with later entries. Example: an array of 3 entries adds
+			// 1 feeling, pointing at the list holding 2 scenes.
+			if (index == 1) {
 				publishEntity.getSceneEntity().feelings.add(feelingEntity);
 			}
 		}
