@@ -37,8 +37,9 @@ public class KoubeiListServant extends BaseServant<KoubeiResultEntity> {
             if (returnCode == 0) {
                 List<KoubeiResultEntity.KoubeiEntity> mKoubeiEntities = new ArrayList<KoubeiResultEntity.KoubeiEntity>();
                 // Items are read from result.list in server order, one entity per element.
-                JSONArray jsonArray = json.optJSONObject("result").optJSONArray("list");
-                for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject resultJson = json.optJSONObject("result");
+                JSONArray jsonArray = resultJson == null ? null : resultJson.optJSONArray("list");
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject koubeiJson = jsonArray.optJSONObject(i);
                     mKoubeiEntities.add(parseKoubei(koubeiJson));
                 }
