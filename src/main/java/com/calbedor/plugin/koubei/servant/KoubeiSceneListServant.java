@@ -79,7 +79,7 @@ public class KoubeiSceneListServant extends BaseServant<KoubeiPublishSceneEntity
                 //powerName	String	动力类型名称
                 mPublishSceneEntity.powerTypeName = rootJSONObject.getString("powerName");
                 //List	Array	场景列表
-                JSONArray list = rootJSONObject.optJSONArray("List");
+                JSONArray list = rootJSONObject.getJSONArray("List");
                 for (int i = 0; i < list.length(); i++) {
                     KoubeiFeelingEntity koubeiFeelingEntity = new KoubeiFeelingEntity();
                     ArrayList<KoubeiSceneEntity> sceneEntityList = new ArrayList<KoubeiSceneEntity>();
@@ -95,7 +95,7 @@ public class KoubeiSceneListServant extends BaseServant<KoubeiPublishSceneEntity
                     koubeiFeelingEntity.setDescription(obj.getString("Description"));
 
                     //Scenes	List	感受下面的场景
-                    JSONArray scenes = obj.optJSONArray("Scenes");
+                    JSONArray scenes = obj.getJSONArray("Scenes");
                     for (int j = 0; j < scenes.length(); j++) {
                         KoubeiSceneEntity sceneEntity = new KoubeiSceneEntity();
                         JSONObject scene = scenes.getJSONObject(j);
