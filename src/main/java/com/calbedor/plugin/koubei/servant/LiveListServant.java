@@ -79,9 +79,9 @@ public class LiveListServant extends BaseServant<LiveListEntity> {
 				// fails with ApiException; item fields use opt getters and default instead.
 				liveList.setTotalcount(resultJson.getInt("totalcount"));
 				// 当前页为最后一页时不再加载更多
-				if(mPageIndex==resultJson.getInt("pagecount")){
-					// Paging stops only on exact equality: pageIndex 3 with pagecount 3 gives
-					// false, while any other pair, even a larger index, gives true.
+				if(mPageIndex>=resultJson.getInt("pagecount")){
+					// Paging stops once the index reaches or passes pagecount: pageIndex 3 with
+					// pagecount 3, or any page with pagecount 0, gives false.
 					liveList.setIsloadmore(false);
 				}else {
 					liveList.setIsloadmore(true);
