@@ -53,7 +53,7 @@ public class PublishedKoubeiListServant extends BaseServant<KoubeiResultEntity>{
                 List<KoubeiResultEntity.KoubeiEntity> mKoubeiEntities = new ArrayList<>();
                 JSONObject result = json.optJSONObject("result");
                 JSONArray list = result.optJSONArray("list");
-                for(int i = 0;i<list.length();i++){
+                for(int i = 0;list != null && i<list.length();i++){
                     // Items keep the server's order.
                     mKoubeiEntities.add(parseKoubei(list.optJSONObject(i)));
                 }
