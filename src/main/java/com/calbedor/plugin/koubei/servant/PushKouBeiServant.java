@@ -36,12 +36,11 @@ public class PushKouBeiServant extends BaseServant<Void> {
 	private boolean isHaveLocalData = false;
 	
 	/**
-	 * creatParamFromDB always returns a new entity, so this branch is always taken and the method
-	 * always returns true.
+	 * Returns true only when the local favorites table holds records to push.
 	 */
 	public boolean isHaveLocalData(){
 		PushKouBeiEntity entity = creatParamFromDB();
-		if(entity != null){
+		if(entity != null && entity.getKoubeilist() != null && entity.getKoubeilist().size() > 0){
 			isHaveLocalData = true;
 			params.add(new BasicNameValuePair("_appid", "app"));
 			// Without a logged-in user the authorization value is null.
