@@ -2,6 +2,7 @@ package com.calbedor.plugin.koubei.smallvideo;
 
 import com.calbedor.plugin.koubei.smallvideo.IF.IPublishProgressObserver;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 public class PublishProgressObservable extends AbstractPublishObservable {
@@ -13,7 +14,7 @@ public class PublishProgressObservable extends AbstractPublishObservable {
 	 */
 	@Override
 	public void notifyDataChanged(int successCount,int totalCount) {
-		Iterator<IPublishProgressObserver> itertor = mList.iterator();
+		Iterator<IPublishProgressObserver> itertor = new ArrayList<IPublishProgressObserver>(mList).iterator();
 		while (itertor.hasNext()) {
 			// Each update sits in its own try, so one failing observer is logged and the remaining
 			// observers are still notified.
