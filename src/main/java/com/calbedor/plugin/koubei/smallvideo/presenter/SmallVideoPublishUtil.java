@@ -38,10 +38,9 @@ public class SmallVideoPublishUtil {
     private int mVideoType;
     private int mTopicid;
     /**
-     * Static, so every instance shares one title, and the most recent value set is what all
-     * uploads and publishes send.
+     * Held per instance, so each upload and publish sends the title set on its own instance.
      */
-    private static String mTitle;
+    private String mTitle;
 
     /**
      * These "0" defaults are sent when the metadata read below fails.
@@ -201,7 +200,7 @@ public class SmallVideoPublishUtil {
             token = UserHelper.getUser().getUserToken();
         }
 
-        videoPublisher = new VideoPublisher(entity, String.valueOf(user.getUserId()), token);
+        videoPublisher = new VideoPublisher(entity, user != null ? String.valueOf(user.getUserId()) : "", token);
         videoPublisher.setOnFileUploadFinishListener(new VideoPublisher.OnFileUploadFinishListener() {
             @Override
             public void onUploadSuccess(String videoId, String videoUrl,
