@@ -263,7 +263,7 @@ public class FavoritesDb extends KouBeiDb {
         Cursor cursor = null;
         try {
             // Same rows as displayFavoritesData(), newest timestamp first.
-            String sql = "select typeid,issync,action,timestamp,contentid,content from favorites where action =0 and typeid =? order by timestamp desc ";
+            String sql = "select typeid,issync,action,timestamp,contentid,content from favorites where action =0 and typeid =? order by timestamp desc limit " + pagesize;
             cursor = db.rawQuery(sql, new String[]{String.valueOf(8)});
             while (cursor.moveToNext()) {
                 FavoritesDBEntity faeEntity = new FavoritesDBEntity();
@@ -436,10 +436,10 @@ public class FavoritesDb extends KouBeiDb {
         // Step 1  插入之前，判断收藏表的数据总条数是否大于等于50
         int type_id = faDbEntity.getTypeId();
         int Id = faDbEntity.getContentId();
-        // Only rows with action=0 and typeid 8 count toward the cap of 50. With 50 such rows, the
-        // lowest _id is deleted and the new row is inserted, leaving 50. Rows with other actions
+        // Only rows with action=0 and typeid 8 count toward the cap of 50. With 50 such rows and the
+        // new one not among them, the lowest _id is deleted and the new row is inserted, leaving 50. Rows with other actions
         // never trigger trimming.
-        if (getFavoritesCount() >= FAVORITES_MAX_ROWCOUNT) {
+        if (getFavoritesCount() >= FAVORITES_MAX_ROWCOUNT && !isExistFavorite(Id)) {
             String searchOverId = searchOver();
             // An empty id means no row matched, so nothing is deleted.
             if (!"".equals(searchOverId)) {
@@ -472,7 +472,7 @@ public class FavoritesDb extends KouBeiDb {
         } catch (Exception e) {
             LogUtil.d(TAG, "message in getCount:" + e.getMessage());
         } finally {
-            if (null != cursor && cursor.isClosed()) {
+            if (null != cursor && !cursor.isClosed()) {
                 cursor.close();
             }
         }
@@ -500,7 +500,7 @@ public class FavoritesDb extends KouBeiDb {
         } catch (Exception e) {
             LogUtil.d(TAG, "message in searchOver:" + e.getMessage());
         } finally {
-            if (null != cursor && cursor.isClosed()) {
+            if (null != cursor && !cursor.isClosed()) {
                 cursor.close();
             }
         }
