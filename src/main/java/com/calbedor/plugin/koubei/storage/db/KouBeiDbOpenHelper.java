@@ -135,6 +135,10 @@ public class KouBeiDbOpenHelper extends AHSQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
