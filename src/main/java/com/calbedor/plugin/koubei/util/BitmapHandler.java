@@ -70,9 +70,12 @@ public class BitmapHandler {
         if (DiskUtil.sdCardHaveSpace()) {
             try {
                 FileOutputStream out = new FileOutputStream(desFile);
-                // Always encoded as JPEG at quality 100, whatever extension pictureName has.
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                    out.flush();
+                try {
+                    // Always encoded as JPEG at quality 100, whatever extension pictureName has.
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        out.flush();
+                    }
+                } finally {
                     out.close();
                 }
 
