@@ -68,7 +68,7 @@ public class DataSourceUtil {
         }
         int size = list == null ? 0 : list.size();
         if (size > 50) {
-            list = list.subList(0, 49);
+            list = list.subList(0, 50);
         }
         return list;
     }
@@ -109,7 +109,7 @@ public class DataSourceUtil {
         }
         int size = list == null ? 0 : list.size();
         if (size > 50) {
-            list = list.subList(0, 49);
+            list = list.subList(0, 50);
         }
         return list;
     }
