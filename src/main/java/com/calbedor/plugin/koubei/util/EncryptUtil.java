@@ -32,7 +32,7 @@ public class EncryptUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] encrypted = cipher.doFinal(sSrc.getBytes("utf-8"));
 
-            reString = new String(Base64Util.decode(encrypted));
+            reString = android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
