@@ -8,6 +8,7 @@ import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.utils.DiskUtil;
 import com.miravex.autohome.common.view.image.core.ImageLoader;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringBufferInputStream;
 
 /**
  * Most helpers here print exceptions instead of throwing them, so callers must check return values
@@ -83,15 +83,23 @@ public class FileUtil {
 		File oldfile = new File(oldPath);
 		if (oldfile.exists()) { // 文件存在时
 			InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-			FileOutputStream fs = new FileOutputStream(newPath);
-			byte[] buffer = new byte[1444];
-			while ((byteread = inStream.read(buffer)) != -1) {
-				bytesum += byteread; // 字节数 文件大小
-				System.out.println(bytesum);
-				fs.write(buffer, 0, byteread);
+			try {
+				FileOutputStream fs = new FileOutputStream(newPath);
+				try {
+					byte[] buffer = new byte[1444];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread; // 字节数 文件大小
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
+				}
+				finally {
+					fs.close();
+				}
 			}
-			inStream.close();
-			fs.close();
+			finally {
+				inStream.close();
+			}
 		}
 	}
 
@@ -333,7 +341,7 @@ public class FileUtil {
 
 	public static File createFile(String content, String filePath) {
 		InputStream input;
-		input = new StringBufferInputStream(content);
+		input = new ByteArrayInputStream(content.getBytes());
 		return writeFileFromInput(filePath, input);
 	}
 
@@ -357,8 +365,15 @@ public class FileUtil {
 	public static String getFileContent(String filePath) throws IOException {
 		// getFileInputStream does not use its context, so null is passed.
 		InputStream is = FileUtil.getFileInputStream(null, filePath);
-		String fileContent = inputStream2String(is);
-		return fileContent;
+		try {
+			String fileContent = inputStream2String(is);
+			return fileContent;
+		}
+		finally {
+			if (is != null) {
+				is.close();
+			}
+		}
 	}
 
 	/**
