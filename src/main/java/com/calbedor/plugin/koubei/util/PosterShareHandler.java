@@ -267,7 +267,7 @@ public class PosterShareHandler {
                             mLayoutShareGraphsContent.getViewTreeObserver().removeOnPreDrawListener(this);
                         }
                         // This is a pixel height from layout, though the task calls it dpHeight; 0
-                        // makes saveBitmap fall back to twice the screen width.
+                        // makes the task fall back to twice the screen width.
                         int mRootViewHeight = mLayoutShareGraphsContent.getHeight();
                         LogUtil.d("hyp", "mRootViewHeight:" + mRootViewHeight);
                         createBitmapPicture(mRootViewHeight);
@@ -556,11 +556,18 @@ public class PosterShareHandler {
          */
         private WeakReference<PosterShareHandler> weakActivity;
         private int height;
+        private Bitmap viewBitmap;
 
         ScreenshotTask(PosterShareHandler mActivity, int dpHeight) {
             // 使用弱引用持有PosterShareHandler实例
             this.weakActivity = new WeakReference<PosterShareHandler>(mActivity);
             height = dpHeight;
+            // The view is drawn here on the UI thread; only compressing and saving run in the background.
+            View view = mActivity.mLayoutShareGraphsContent;
+            // The poster is rendered at full screen width, not the view's own width.
+            int dpWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
+            // With a 1080 px wide screen, a height of 0 becomes 2160.
+            viewBitmap = BitmapHandler.createViewToBitmap(view, dpWidth, dpHeight == 0 ? dpWidth * 2 : dpHeight);
             LogUtil.d("hyp", "ScreenshotTask");
         }
 
@@ -616,11 +623,7 @@ public class PosterShareHandler {
          * @param view
          */
         private String saveBitmap(View view, int dpHeight) {
-            // The poster is rendered at full screen width, not the view's own width.
-            int dpWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
-            // With a 1080 px wide screen, a height of 0 becomes 2160.
-            dpHeight = (dpHeight == 0 ? dpWidth * 2 : dpHeight);
-            Bitmap finalBitmap = BitmapHandler.createViewToBitmap(view, dpWidth, dpHeight);
+            Bitmap finalBitmap = viewBitmap;
             if (AHClientConfig.getInstance().isDebug()) {
                 int finalBitmapsize = BitmapHandler.getBitmapsize(finalBitmap);
                 LogUtil.d("hyp", String.format("finalBitmapsize: %d k:", finalBitmapsize));
