@@ -349,9 +349,10 @@ public class MutePlayOnScrollListener implements AbsListView.OnScrollListener {
             }
             for (int i = 0; i < vIdList.size(); i++) {
                 String data = vIdList.get(i);
-                // An entry matches when its text contains vId anywhere.
-                if (!TextUtils.isEmpty(data) && data.contains(vId)) {
+                // An entry matches when its text starts with vId followed by the connector.
+                if (!TextUtils.isEmpty(data) && data.startsWith(vId + connector)) {
                     vIdList.remove(i);
+                    i--;
                 }
             }
         }
@@ -367,7 +368,7 @@ public class MutePlayOnScrollListener implements AbsListView.OnScrollListener {
             Iterator<String> iterator = vIdList.iterator();
             while (iterator.hasNext()) {
                 String data = iterator.next();
-                if (!TextUtils.isEmpty(data) && data.contains(vId)) {
+                if (!TextUtils.isEmpty(data) && data.startsWith(vId + connector)) {
                     // For example, "abc-3500" yields 3500. Without a second part the result is 0.
                     String[] temp = data.split(connector);
                     progress = NumberFormatUtil.parseInt(temp.length > 1 ? temp[1] : "0");
