@@ -3,7 +3,6 @@ package com.calbedor.plugin.koubei.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import com.calbedor.mainlib.common.util.LogUtil;
@@ -47,7 +46,7 @@ public class AHHorizontalScrollView extends HorizontalScrollView {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
 		// This is recomputed on every event, because content width or scroll position may change.
-		boolean canscroll = canScrollHorizontally(View.FOCUS_LEFT) || canScrollHorizontally(View.FOCUS_RIGHT) ? true : false;
+		boolean canscroll = canScrollHorizontally(-1) || canScrollHorizontally(1) ? true : false;
 		LogUtil.d("AUTOHOME", "AHHorizontalScrollView----canscroll=" + canscroll);
 		switch (action) {
 		// 按下事件时存值
