@@ -63,6 +63,7 @@ public class AHListView extends ListView implements AbsListView.OnScrollListener
 
 	private Context ctx;
 	private int mHeight = 1;
+	private int mFooterContentHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
 	private boolean mShowFooterView = true;
 	// 页脚视图显示文本
@@ -328,6 +329,12 @@ public class AHListView extends ListView implements AbsListView.OnScrollListener
 			if (footView != null && getFooterViewsCount() == 0) {
 				footView.setBackgroundColor(getContext().getResources().getColor(R.color.color08));
 				mFooterProgress.setVisibility(View.VISIBLE);
+				RelativeLayout rl = (RelativeLayout) footView.findViewById(R.id.f_item_list_footer_content_container);
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
+				if (lp.height == 0) {
+					lp.height = mFooterContentHeight;
+					rl.setLayoutParams(lp);
+				}
 				addFooterView(footView);
 			}
 			footView.invalidate();
@@ -338,6 +345,9 @@ public class AHListView extends ListView implements AbsListView.OnScrollListener
 				removeFooterView(footView);
 				RelativeLayout rl = (RelativeLayout) footView.findViewById(R.id.f_item_list_footer_content_container);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
+				if (lp.height != 0) {
+					mFooterContentHeight = lp.height;
+				}
 				lp.height = 0;
 				rl.setLayoutParams(lp);
 				footView.invalidate();
@@ -603,6 +613,9 @@ public class AHListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	private void startAddData() {
+		if (mLoadTask != null) {
+			return;
+		}
 		mFooterText.setPressed(true);
 		mFooterText.setText(footerText);
 		mFooterText.setVisibility(View.VISIBLE);
@@ -612,7 +625,8 @@ public class AHListView extends ListView implements AbsListView.OnScrollListener
 			iPullToRefresh.onBeginLoadMoreListData(this);
 		}
 		if (mIsOpenThread) {
-			new LoadMoreDataTask(LOAD_MORE_DATA).execute("");
+			mLoadTask = new LoadMoreDataTask(LOAD_MORE_DATA);
+			mLoadTask.execute("");
 		}
 	}
 
