@@ -294,8 +294,8 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
             }
         });
 
-        // Colors are looked up once, by resource name, and cached in these fields. changeColor and
-        // setColorMode reuse the cached values.
+        // Colors are looked up by resource name and cached in these fields. changeColor and
+        // setColorMode reuse the cached values, and onSkinChanged looks them up again.
         mTxtColor04 = ResUtil.getColor(context, "ahlib_textcolor04");
         mTxtColor02 = ResUtil.getColor(context, "ahlib_textcolor02");
         mBgColor01 = ResUtil.getColor(context, "ahlib_bgcolor01");
@@ -670,10 +670,10 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
                 if (!TextUtils.isEmpty(mImageUrl)) {
                     File file = FileUtil.getBitmapFile(mImageUrl);
                     if (file == null || !file.exists()) {
-                        // Only a topic picture with no cached file yields a null image. Every
-                        // share call for that source can then receive null as its image.
+                        // A topic picture with no cached file hands the URL string itself to
+                        // UMImage, as the other sources below do.
                         if (mShareSource == SHARE_SOURCE_TOPIC_PICTURE) {
-                            image = null;
+                            image = new UMImage(context, mImageUrl);
                         } else {
                             // With no cached file, other sources hand the URL string itself to
                             // UMImage. Only an empty URL falls back to the bundled logo.
@@ -1130,7 +1130,7 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Repaints with the cached colors each time the view is attached to a window.
+        // Reloads the colors and repaints each time the view is attached to a window.
         onSkinChanged();
     }
 
@@ -1141,6 +1141,12 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
 
     @Override
     public void onSkinChanged() {
+        mTxtColor04 = ResUtil.getColor(context, "ahlib_textcolor04");
+        mTxtColor02 = ResUtil.getColor(context, "ahlib_textcolor02");
+        mBgColor01 = ResUtil.getColor(context, "ahlib_bgcolor01");
+        mTxtColor05 = ResUtil.getColor(context, "ahlib_textcolor05");
+        mBgColor03 = ResUtil.getColor(context, "ahlib_bgcolor03");
+        mBgColor04 = ResUtil.getColor(context, "ahlib_bgcolor04");
         changeColor();
     }
 }
