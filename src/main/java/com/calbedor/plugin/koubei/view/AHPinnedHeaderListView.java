@@ -276,7 +276,7 @@ public class AHPinnedHeaderListView extends ListView implements ISkinUIObserver 
     }
 
     /**
-     * Acts only while the header has a pending layout request; otherwise a new y is ignored.
+     * Re-measures only while the header has a pending layout request, and always places it at y.
      * Height is exact for a positive LayoutParams height, and unspecified for MATCH_PARENT or
      * WRAP_CONTENT, which are negative.
      */
@@ -291,16 +291,18 @@ public class AHPinnedHeaderListView extends ListView implements ISkinUIObserver 
                 heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }
             child.measure(widthSpec, heightSpec);
-            child.layout(0, y, child.getMeasuredWidth(), child.getMeasuredHeight() + y);
         }
+        child.layout(0, y, child.getMeasuredWidth(), child.getMeasuredHeight() + y);
     }
 
     /**
-     * initPicHeader runs whatever the flag is, so each call inflates and adds another header view.
+     * initPicHeader runs only when the flag is true and no picture header has been added yet.
      */
     public void setPicHeader(boolean flag) {
         picHeader = flag;
-        initPicHeader();
+        if (flag && headView == null) {
+            initPicHeader();
+        }
     }
 
     private void initPicHeader() {
@@ -330,8 +332,9 @@ public class AHPinnedHeaderListView extends ListView implements ISkinUIObserver 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches within the pinned header's measured height are consumed and never reach the
-        // rows, even while the header is hidden.
-        if (mHeaderView != null && ev.getY() < mHeaderView.getMeasuredHeight()) {
+        // rows while the header is shown.
+        if (mHeaderView != null && isShowHeaderView && mHeaderViewVisible
+                && ev.getY() < mHeaderView.getMeasuredHeight()) {
             return true;
         }
         if (!picHeader) {
@@ -427,8 +430,8 @@ public class AHPinnedHeaderListView extends ListView implements ISkinUIObserver 
     }
 
     public void addContentView(View v) {
-        // contentLayout exists after any setPicHeader call, but content may only be added once the
-        // flag is true.
+        // contentLayout exists once setPicHeader(true) has run, so content may only be added once
+        // the flag is true.
         if (!picHeader) {
             throw new RuntimeException("you must set picHeader Flag First!!");
         }
@@ -437,7 +440,7 @@ public class AHPinnedHeaderListView extends ListView implements ISkinUIObserver 
     }
 
     /**
-     * This and the next two setters need setPicHeader to have run, because headerImgView is
+     * This and the next two setters need setPicHeader(true) to have run, because headerImgView is
      * created there.
      */
     public void setHeaderImageUrl(String url) {
