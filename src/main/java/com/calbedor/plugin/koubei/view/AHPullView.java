@@ -1030,6 +1030,11 @@ public class AHPullView extends FrameLayout implements GestureDetector.OnGesture
     {
         super.onDetachedFromWindow();
         AHBaseApplication.getInstance().getAtSkinObserable().unregistered(this);
+        if(mVelocityTracker != null)
+        {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
     
     @Override
