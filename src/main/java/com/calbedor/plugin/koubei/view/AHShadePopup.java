@@ -152,8 +152,8 @@ public class AHShadePopup extends PopupWindow {
 			showAsDropDown(showAtLocation);
 		}
 		WindowManager.LayoutParams params = mMainActivity.getWindow().getAttributes();
-		params.alpha = 1f;
-		// This dims the activity window behind the popup. The dismiss listener resets it.
+		params.alpha = 0.6f;
+		// This fades the activity window behind the popup. The dismiss listener resets it.
 		params.dimAmount = 0.6f;
 		mMainActivity.getWindow().setAttributes(params);
 	}
