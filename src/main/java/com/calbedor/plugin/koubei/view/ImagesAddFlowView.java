@@ -215,10 +215,10 @@ public class ImagesAddFlowView extends LinearLayout implements View.OnClickListe
                 if (listener != null)
                     listener.onDelClick(url);
                 LogUtil.d("zq", data+"--data.remove--url="+url);
-                // If localUrl is in the list it is removed too. The add tile comes back regardless
-                // of maxPic, but never twice.
-                data.remove(url);
-                if(!TextUtils.isEmpty(localUrl) && data.contains(localUrl)){
+                // If this tile's remote URL was replaced by localUrl, localUrl is removed instead.
+                // The add tile comes back regardless of maxPic, but never twice.
+                if(!data.remove(url) && url.equals(remoteUrl)
+                        && !TextUtils.isEmpty(localUrl) && data.contains(localUrl)){
                 	data.remove(localUrl);
                 }
                 views.remove(view);
@@ -288,14 +288,14 @@ public class ImagesAddFlowView extends LinearLayout implements View.OnClickListe
             @Override
             public void onLoadingComplete(final String imageUri, View v, Bitmap loadedImage) {
                 LogUtil.d("AUTOHOME", "----onLoadingComplete----load-Url==" + imageUri);
-                // This one field is shared by every tile, so it holds whichever download finished
-                // last.
-                remoteUrl = imageUri;
                 ivimage.setImageBitmap(loadedImage);
                 ivimage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LogUtil.d("zq", "----onLoadingComplete----click-Url==" + imageUri);
+                        // This one field is shared by every tile, so it holds the remote image
+                        // clicked last.
+                        remoteUrl = imageUri;
                         localUrl = ImageUtils.checkDownLoadUrl(imageUri, context);
                         LogUtil.d("zq", "----localUrl=" + localUrl);
                         if (listener != null) {
@@ -323,7 +323,7 @@ public class ImagesAddFlowView extends LinearLayout implements View.OnClickListe
 
 	@Override
 	public void onFinishClick() {
-		// Replaces the entry for the last completed remote URL with localUrl. If that URL is
+		// Replaces the entry for the last clicked remote URL with localUrl. If that URL is
 		// absent, nothing changes.
 		int index = data.indexOf(remoteUrl);
 		if(index>=0){
