@@ -396,9 +396,8 @@ public abstract class KBaseBanner<E> extends RelativeLayout
 			setCurrentIndicator(getRealPosition(position));
 			if (onPageChangeListener != null)
 			{
-				// The outside listener receives the adapter position here (0..count+1).
-				// onPageScrolled passes the data position instead.
-				onPageChangeListener.onPageSelected(position);
+				// The outside listener receives the data position here, as in onPageScrolled.
+				onPageChangeListener.onPageSelected(getRealPosition(position));
 			}
 		}
 
