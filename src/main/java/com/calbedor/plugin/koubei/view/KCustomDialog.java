@@ -43,7 +43,7 @@ public class KCustomDialog extends AHNightModeDialog {
 	}
 
 	public KCustomDialog(Context context, int theme) {
-		super(context, R.style.dialog);
+		super(context, theme);
 		this.context = context;
 		init();
 	}
