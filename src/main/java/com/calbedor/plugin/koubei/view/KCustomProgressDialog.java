@@ -34,7 +34,7 @@ public class KCustomProgressDialog extends AHNightModeDialog {
 	}
 
 	public KCustomProgressDialog(Context context, int theme) {
-		super(context, R.style.progress_dialog);
+		super(context, theme);
 		this.context = context;
 		init();
 	}
