@@ -105,7 +105,7 @@ public class KSceneImgDesView extends RelativeLayout {
     public void adjustViewHeight() {
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llp.topMargin= com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,0.0F);
-        screenWidth = screenWidth - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
+        screenWidth = ScreenUtils.getScreenWidth(mContext) - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
         if (mRatio > 2f) {//长图：【>2的】屏幕宽度 * 0.5	’全宽“ 高度1/2
             llp.height = screenWidth / 2;
             sceneImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
