@@ -148,7 +148,7 @@ public class KSceneVideoDesView extends RelativeLayout {
 	public void adjustViewHeight() {
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		rlp.topMargin= ScreenUtils.dpToPxInt(mContext,0.0F);
-		screenWidth = screenWidth - ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
+		int screenWidth = this.screenWidth - ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
 		rlp.width = screenWidth;//需要减去左右边各24dp的边距
 		rlp.height = (int) (screenWidth * 0.75f);
 		sceneVideoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
