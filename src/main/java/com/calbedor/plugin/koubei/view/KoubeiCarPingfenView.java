@@ -327,9 +327,9 @@ public class KoubeiCarPingfenView extends LinearLayout {
                             } else {
                                 mAddImgLayout.setVisibility(View.VISIBLE);
                             }
-                            // Removes this description's current untrimmed length from the
+                            // Removes this description's current trimmed length from the
                             // image-description total.
-                            mCountImgDesc -= sceneImgDesc.getText().length();
+                            mCountImgDesc -= sceneImgDesc.getText().toString().trim().length();
                             if (IOnTextCountChangeListener != null) {
                                 IOnTextCountChangeListener.onTextChange(calcTotalCount());
                             }
@@ -370,11 +370,12 @@ public class KoubeiCarPingfenView extends LinearLayout {
     }
 
     /**
-     * Appends the video and adds views for every entry in the list. mVideoContainer is not cleared
-     * first, and each entry gets a new SmallVideoPresenter and upload on every call.
+     * Appends the video and adds views for every entry in the list. mVideoContainer is cleared
+     * first, and each entry without a cover URL gets a new SmallVideoPresenter and upload on every call.
      */
     public void addVideoItem(KSceneVideoDesEntity videoDesEntity) {
         sceneVideoDesList.add(videoDesEntity);
+        mVideoContainer.removeAllViews();
         // The setText on each description below adds the lengths back into this total.
         mCountVideoDesc = 0;
         for (int i = 0; i < sceneVideoDesList.size(); i++) {
@@ -411,15 +412,14 @@ public class KoubeiCarPingfenView extends LinearLayout {
                 vActionPostOkView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Reads the method parameter videoDesEntity, not the loop entity
-                        // videoDesEntity1.
-                        PvAnalyticsUtil.addPreviewVideoEventForClick(videoDesEntity.getSeriesid(),
-                                                                     videoDesEntity.getSpecid());
+                        // Reads the loop entity videoDesEntity1 of this item.
+                        PvAnalyticsUtil.addPreviewVideoEventForClick(videoDesEntity1.getSeriesid(),
+                                                                     videoDesEntity1.getSpecid());
                         SmallVideoPlayUtils.playVideoByVideoId(getContext(),
                                                                "k_publish_small_video_preview_cache_key",
-                                                               videoDesEntity.getVideoid(),
-                                                               videoDesEntity.getSeriesid(),
-                                                               videoDesEntity.getSpecid());
+                                                               videoDesEntity1.getVideoid(),
+                                                               videoDesEntity1.getSeriesid(),
+                                                               videoDesEntity1.getSpecid());
 
                     }
                 });
@@ -456,15 +456,17 @@ public class KoubeiCarPingfenView extends LinearLayout {
             });
 
             final SmallVideoPresenter smallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
-            smallVideoPresenter.uploadVideo(videoDesEntity1);
-            // The listener's constructor sets the status to uploading (2) straight away.
-            smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
-                                                                                       videoDesEntity1,
-                                                                                       vActionPostProgressBarView,
-                                                                                       vActionPostProgressTxtView,
-                                                                                       vActionPostOkView,
-                                                                                       vActionPostErrorView,
-                                                                                       vActionPostProgressView));
+            if (TextUtils.isEmpty(videoDesEntity1.getCoverurl())) {
+                smallVideoPresenter.uploadVideo(videoDesEntity1);
+                // The listener's constructor sets the status to uploading (2) straight away.
+                smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
+                                                                                           videoDesEntity1,
+                                                                                           vActionPostProgressBarView,
+                                                                                           vActionPostProgressTxtView,
+                                                                                           vActionPostOkView,
+                                                                                           vActionPostErrorView,
+                                                                                           vActionPostProgressView));
+            }
 
             //设置删除
             sceneImgDel.setOnClickListener(new OnClickListener() {
@@ -493,9 +495,9 @@ public class KoubeiCarPingfenView extends LinearLayout {
                                 mAddVideoLayout.setVisibility(View.VISIBLE);
                             }
                             updateVideoCount(sceneVideoDesList.size());
-                            // Removes this description's current untrimmed length from the
+                            // Removes this description's current trimmed length from the
                             // video-description total.
-                            mCountVideoDesc -= sceneVideoDesc.getText().length();
+                            mCountVideoDesc -= sceneVideoDesc.getText().toString().trim().length();
                             if (IOnTextCountChangeListener != null) {
                                 IOnTextCountChangeListener.onTextChange(calcTotalCount());
                             }
