@@ -104,7 +104,6 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
     private boolean isUpdate = false;
     private boolean isAddImg = false;
     private KoubeiSceneEntity mKoubeiSceneEntity = new KoubeiSceneEntity();
-    private View vActionCurrentView;
     private KSceneImgDesEntity updateDesEntity = new KSceneImgDesEntity();
 
     public KoubeiPublishSceneLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -147,6 +146,8 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
         mVideoDescCount = 0;
         mCountBefore = 0;
         mCountAfter = 0;
+        isUpdate = false;
+        isAddImg = false;
         mContainer.removeAllViews();
         mSelectedList.clear();
         mSceneList = mFeelingEntity.getScenes();
@@ -658,7 +659,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                                 } else {
                                     mAddImgLayout.setVisibility(VISIBLE);
                                 }
-                                mImgDescCount = mImgDescCount - sceneImgDesc.getText().length();
+                                mImgDescCount = mImgDescCount - sceneImgDesc.getText().toString().trim().length();
                                 if (IOnTextCountChangeListener != null)
                                     IOnTextCountChangeListener.onTextChange(calcTotalCount());
                             }
@@ -724,7 +725,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                     LogUtil.i(TAG, "是");
                     // The confirmed path subtracts the scene's content and all image and video
                     // descriptions from the counters before notifying the listener.
-                    mContentCount = mContentCount - entity.getSceneContent().length();
+                    mContentCount = mContentCount - entity.getSceneContent().trim().length();
                     ArrayList<KSceneImgDesEntity> photoList = entity.getPhotoList();
                     for (KSceneImgDesEntity mKoubeiSceneImgEntity : photoList) {
                         mImgDescCount = mImgDescCount - mKoubeiSceneImgEntity.getDesc().trim().length();
@@ -902,7 +903,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                                 } else {
                                     addVideoLayout.setVisibility(VISIBLE);
                                 }
-                                mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().length();
+                                mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().toString().trim().length();
                                 if (IOnTextCountChangeListener != null) {
                                     IOnTextCountChangeListener.onTextChange(calcTotalCount());
                                 }
@@ -1012,6 +1013,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
         View vActionPostOkView;
         View vActionPostErrorView;
         View vActionPostProgressView;
+        View vActionCurrentView;
 
         UploadVideoProgressListener(SmallVideoPresenter videoProgressUtils, KSceneVideoDesEntity videoDesEntity,
                                     AHRoundProgressView vActionPostProgressBarView,
