@@ -104,7 +104,7 @@ public class KoubeiStarsLayout extends LinearLayout implements View.OnClickListe
     @Override
     public void setClickable(boolean clickable) {
         for (ImageView iv : ivstars) {
-            iv.setClickable(false);
+            iv.setClickable(clickable);
         }
     }
 
