@@ -43,6 +43,7 @@ import com.calbedor.plugin.koubei.util.pv.PvAnalyticsUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * 点评发布页面各维度共用的评分、编辑框以及图片、视频容器
@@ -72,7 +73,7 @@ public class PublishNewDimensionLayout extends LinearLayout{
     private KSceneImgDesEntity updateDesEntity = new KSceneImgDesEntity();
     private ArrayList<KSceneImgDesEntity> sceneImgDesList = new ArrayList<>();
     private ArrayList<KSceneVideoDesEntity> sceneVideoDesList = new ArrayList<>();
-    private View vActionCurrentView;
+    private IdentityHashMap<KSceneVideoDesEntity, SmallVideoPresenter> mVideoPresenters = new IdentityHashMap<>();
     final int VIDEO_UPLOAD_SUCCESS = 1;
     final int VIDEO_UPLOAD_FAIL = 0;
     final int VIDEO_UPLOAD_UPLOADING = 2;
@@ -333,7 +334,7 @@ public class PublishNewDimensionLayout extends LinearLayout{
                             // The tag set on the row identifies which entity to drop, so removal
                             // does not depend on the row's position.
                             sceneImgDesList.remove((KSceneImgDesEntity) sceneImgItem.getTag());
-                            mCountImgDesc -= sceneImgDesc.getText().length();
+                            mCountImgDesc -= sceneImgDesc.getText().toString().trim().length();
                             if(IOnTextCountChangeListener !=null){
                                 IOnTextCountChangeListener.onDimensionTextChange(dimensionType,calcTotalCount());
                             }
@@ -370,8 +371,9 @@ public class PublishNewDimensionLayout extends LinearLayout{
     }
 
     /**
-     * Each call appends the entity and rebuilds every video row. For every row, including ones
-     * that existed before, a new presenter is created and uploadVideo is called.
+     * Each call appends the entity and rebuilds every video row. A presenter is created and
+     * uploadVideo is called only once per entity not yet uploaded; existing presenters are reused,
+     * and a failed upload is retried when its row is rebuilt.
      */
     public void addVideoItem(KSceneVideoDesEntity videoDesEntity) {
         sceneVideoDesList.add(videoDesEntity);
@@ -452,10 +454,25 @@ public class PublishNewDimensionLayout extends LinearLayout{
                 }
             });
             setOnFocusChangeListener(sceneVideoDesc,false);
-            final SmallVideoPresenter smallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
-            smallVideoPresenter.uploadVideo(videoDesEntity1);
-            smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,videoDesEntity1,vActionPostProgressBarView,vActionPostProgressTxtView,
-                    vActionPostOkView,vActionPostErrorView,vActionPostProgressView,vActionVideoDuration));
+            SmallVideoPresenter presenter = mVideoPresenters.get(videoDesEntity1);
+            boolean isNewPresenter = presenter == null;
+            if (isNewPresenter) {
+                presenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
+                mVideoPresenters.put(videoDesEntity1, presenter);
+            }
+            final SmallVideoPresenter smallVideoPresenter = presenter;
+            if (isNewPresenter && TextUtils.isEmpty(videoDesEntity1.getCoverurl())) {
+                smallVideoPresenter.uploadVideo(videoDesEntity1);
+            }
+            if (TextUtils.isEmpty(videoDesEntity1.getCoverurl())) {
+                // Read before the listener's constructor marks the entity as uploading.
+                boolean isFailed = !isNewPresenter && videoDesEntity1.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL;
+                smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,videoDesEntity1,vActionPostProgressBarView,vActionPostProgressTxtView,
+                        vActionPostOkView,vActionPostErrorView,vActionPostProgressView,vActionVideoDuration));
+                if (isFailed) {
+                    smallVideoPresenter.retry();
+                }
+            }
             sceneImgDel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -473,7 +490,8 @@ public class PublishNewDimensionLayout extends LinearLayout{
                             // 更新UI
                             mVideoContainer.removeView(sceneVideoItem);
                             sceneVideoDesList.remove((KSceneVideoDesEntity) sceneVideoItem.getTag());
-                            mCountVideoDesc -= sceneVideoDesc.getText().length();
+                            mVideoPresenters.remove(videoDesEntity1);
+                            mCountVideoDesc -= sceneVideoDesc.getText().toString().trim().length();
                             if(IOnTextCountChangeListener !=null){
                                 IOnTextCountChangeListener.onDimensionTextChange(dimensionType,calcTotalCount());
                             }
@@ -554,6 +572,7 @@ public class PublishNewDimensionLayout extends LinearLayout{
         View vActionPostOkView;
         View vActionPostProgressView;
         TextView vActionVideoDuration;
+        View vActionCurrentView;
 
          UploadVideoProgressListener(SmallVideoPresenter videoProgressUtil,KSceneVideoDesEntity videoDesEntity1,AHRoundProgressView vActionPostProgressBarView,TextView vActionPostProgressTxtView,
                                      View vActionPostOkView,View vActionPostErrorView,View vActionPostProgressView,TextView vActionVideoDuration) {
@@ -578,7 +597,7 @@ public class PublishNewDimensionLayout extends LinearLayout{
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // vActionCurrentView is one field shared by all video rows. It holds the last
+                    // vActionCurrentView belongs to this row's listener. It holds the last
                     // progress or error view shown, and the next callback hides it first.
                     if (vActionCurrentView != null) {
                         vActionCurrentView.setVisibility(GONE);
