@@ -89,7 +89,6 @@ public class PublishNewSceneLayout extends LinearLayout {
 	public static final int ACTION_ADD = 0;
 	public static final int ACTION_MODIFY = 1;
 	public static final int ACTION_BACKFILL = 2;
-	private View vActionCurrentView;
 	/**
 	 * 是否是修改图片
 	 */
@@ -566,7 +565,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 								// Each item's tag is its own KSceneImgDesEntity (set below), so
 								// this removes exactly that entry from the list.
 								imgDesList.remove(sceneImgItem.getTag());
-								mImgDescCount = mImgDescCount - sceneImgDesc.getText().length();
+								mImgDescCount = mImgDescCount - sceneImgDesc.getText().toString().trim().length();
 								if (IOnTextCountChangeListener != null) {
 									IOnTextCountChangeListener.onSceneTextChange(dimensionType, calcTotalCount());
 								}
@@ -637,7 +636,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				LogUtil.i(TAG, "是");
-				mContentCount = mContentCount - entity.getSceneContent().length();
+				mContentCount = mContentCount - entity.getSceneContent().trim().length();
 				ArrayList<KSceneImgDesEntity> imgList = entity.getPhotoList();
 				for (KSceneImgDesEntity imgDesEntity : imgList) {
 					mImgDescCount = mImgDescCount - imgDesEntity.getDesc().trim().length();
@@ -813,7 +812,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 								// drops exactly this entry.
 								videoDesList.remove(sceneVideoItem.getTag());
 								videoContainer.removeView(sceneVideoItem);
-								mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().length();
+								mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().toString().trim().length();
 								if (IOnTextCountChangeListener != null) {
 									IOnTextCountChangeListener.onSceneTextChange(dimensionType, calcTotalCount());
 								}
@@ -986,18 +985,13 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// vActionCurrentView is a single field for the whole layout. Each callback
-					// hides whatever view the previous callback showed, whichever video item that
-					// view belongs to.
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					// Each callback hides only the status views of its own video item.
+					vActionPostErrorView.setVisibility(GONE);
 					vActionPostProgressView.setVisibility(VISIBLE);
 					// percent is taken as a fraction and truncated, so 0.375 shows as 37%.
 					int per = (int) (percent * 100);
 					vActionPostProgressBarView.setProgress(per);
 					vActionPostProgressTxtView.setText(per + "%");
-					vActionCurrentView = vActionPostProgressView;
 				}
 			});
 		}
@@ -1018,9 +1012,8 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					vActionPostProgressView.setVisibility(GONE);
+					vActionPostErrorView.setVisibility(GONE);
 					vActionVideoDuration.setVisibility(VISIBLE);
 					// duration is split into minutes and seconds, with minutes wrapping at 60. For
 					// example, 125 gives "02:05", and 3725 also gives "02:05".
@@ -1046,9 +1039,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					vActionPostProgressView.setVisibility(GONE);
 					vActionPostErrorView.setVisibility(VISIBLE);
 					vActionPostErrorView.setOnClickListener(new OnClickListener() {
 						@Override
@@ -1056,7 +1047,6 @@ public class PublishNewSceneLayout extends LinearLayout {
 							videoProgressUtil.retry();
 						}
 					});
-					vActionCurrentView = vActionPostErrorView;
 					// The failed video's path is kept on the error view's tag.
 					vActionPostErrorView.setTag(videoPath);
 				}
