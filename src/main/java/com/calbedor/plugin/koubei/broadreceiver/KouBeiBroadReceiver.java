@@ -54,7 +54,7 @@ public class KouBeiBroadReceiver extends BroadcastReceiver {
                 if (isLogin && isNetValiable) {
                     int pageNum = intent.getIntExtra("pagenum", -1);
                     if (pageNum > 0) {
-                        FavoritiesServantManager.getInstance().getKoubeiFavoritesList(pageNum, 50, true,
+                        FavoritiesServantManager.getInstance().getKoubeiFavoritesList(pageNum, 50, pageNum == 1,
                                 new ResponseListener<Void>() {
                                     @Override
                                     public void onReceiveData(Void data, EDataFrom from, Object tag) {
