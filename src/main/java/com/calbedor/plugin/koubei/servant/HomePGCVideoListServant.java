@@ -71,9 +71,9 @@ public class HomePGCVideoListServant  extends  BaseServant<HomeVideoListEntity>{
 				JSONArray listJosn = data.optJSONArray("lists");
 				
 				homeVideoListEntity.setTotalcount(data.getInt("totalCount"));
-				// Loading more stops only on an exact match, e.g. pageIndex 3 with totalPageCount
-				// 3.
-				if(mPageIndex==data.getInt("totalPageCount")){
+				// Loading more stops once the index reaches or passes totalPageCount, e.g.
+				// pageIndex 3 with totalPageCount 3.
+				if(mPageIndex>=data.getInt("totalPageCount")){
 					homeVideoListEntity.setIsloadmore(false);
 				}else{
 					homeVideoListEntity.setIsloadmore(true);
