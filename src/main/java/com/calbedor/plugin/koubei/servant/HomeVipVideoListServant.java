@@ -83,9 +83,9 @@ public class HomeVipVideoListServant extends BaseServant<HomeVideoListEntity>
                     // totalCount and totalPageCount are required. A missing one fails the whole
                     // parse.
                     homeVideoListEntity.setTotalcount(result.getInt("totalCount"));
-                    // Only an exact match with totalPageCount turns load-more off. Index 3 of 3
-                    // gives false, while 2 of 3 gives true.
-                    if (mPageIndex == result.getInt("totalPageCount"))
+                    // Load-more turns off once the index reaches or passes totalPageCount. Index
+                    // 3 of 3 gives false, while 2 of 3 gives true.
+                    if (mPageIndex >= result.getInt("totalPageCount"))
                     {
                         homeVideoListEntity.setIsloadmore(false);
                     }
