@@ -277,14 +277,13 @@ public class HistoryDb extends KouBeiDb {
 	}
 
 	/**
-	 * Example: type 8 holds 20 rows and contentid 5 is present but not oldest. The oldest row and
-	 * the contentid 5 row are removed, leaving 18, and the insert makes 19. If contentid 5 was the
-	 * oldest, only it goes, and the insert makes 20.
+	 * Example: type 8 holds 20 rows. A new contentid removes the oldest row, and the insert makes
+	 * 20. If contentid 5 is already present, only its row goes, and the insert makes 20 again.
 	 */
 	private void preInsertData(HistoriesDBEntity faDbEntity) {
 		int typeId = faDbEntity.getTypeId();
 		int contentId = faDbEntity.getContentId();
-		if (getCount(typeId) >= HISTORY_MAX_ROWCOUNT) {
+		if (getCount(typeId) >= HISTORY_MAX_ROWCOUNT && !isExistOldData(contentId, typeId)) {
 			String id = searchOver(typeId);
 			// searchOver returns "" when the type has no rows or the query fails. In that case
 			// nothing is deleted.
@@ -314,7 +313,7 @@ public class HistoryDb extends KouBeiDb {
 		} catch (Exception e) {
 			LogUtil.d(TAG, "message in getCount:" + e.getMessage());
 		} finally {
-			if (cursor != null && cursor.isClosed()) {
+			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
 		}
@@ -338,7 +337,7 @@ public class HistoryDb extends KouBeiDb {
 		} catch (Exception e) {
 			LogUtil.d(TAG, "message in searchOver:" + e.getMessage());
 		} finally {
-			if (cursor != null && cursor.isClosed()) {
+			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
 		}
