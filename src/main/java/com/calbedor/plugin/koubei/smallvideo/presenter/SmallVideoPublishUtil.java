@@ -56,10 +56,10 @@ public class SmallVideoPublishUtil {
 
 
     /**
-     * Static and replaced on every uploadAndPublishSmallVideo, so every instance's publish step
-     * uses the most recently created servant.
+     * Held per instance and replaced on every uploadAndPublishSmallVideo, so each publish step
+     * sends its own instance's values.
      */
-    private static PublishSmallVideoServant mPublishSmallVideoServant ;
+    private PublishSmallVideoServant mPublishSmallVideoServant ;
     private OnProgressListener mOnProgressListener;
 
 
