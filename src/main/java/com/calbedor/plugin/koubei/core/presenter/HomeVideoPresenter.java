@@ -80,6 +80,9 @@ public class HomeVideoPresenter implements HomeVideoContract.Presenter {
 
                 if (!isDestroy) {
                     // The gate is reopened on failure as well, so load-more can be tried again.
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
@@ -118,6 +121,9 @@ public class HomeVideoPresenter implements HomeVideoContract.Presenter {
             public void onFailure(AHError ahError, Object ehv) {
 
                 if (!isDestroy) {
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     mLoadDataSuccess = true;
                     mView.loadDataFailure();
                 }
