@@ -2338,14 +2338,14 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
     private void playFirstScreenVideo() {
         if(mListviewKoubei != null) {
             // Delayed 500 ms so the first rows exist, then fakes an idle scroll state so the mute
-            // listener can start a visible video. If the listener was cleared or the fragment is
-            // not visible to the user, a new listener is made and fired anyway.
+            // listener can start a visible video. A new listener is made only when it is missing
+            // while the fragment is visible to the user and attached.
             mListviewKoubei.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (muteListener != null && mListviewKoubei != null && getUserVisibleHint()) {
                         muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-                    } else {
+                    } else if (muteListener == null && mListviewKoubei != null && getUserVisibleHint() && isAdded()) {
                         muteListener = new MutePlayOnScrollListener();
                         muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                     }
