@@ -267,10 +267,9 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
 
         LogUtil.d("zq", "---smallvideo--->AbstractIntellListFragment -- >isAdded()=" + isAdded() + ";isVisibleToUser=" + isVisibleToUser + ";isFirstVisible()=" + isFirstVisible() + ";!isRefreshed="+ !isRefreshed);
 
-        // Needs setHostFragment to have been called first, because mMainFragment is dereferenced
-        // here. The automatic first refresh happens only once: setFirstVisible(false) blocks
-        // repeats.
-        if (isVisibleToUser && mMainFragment.getUserVisibleHint() && isFirstVisible()) {
+        // Without a host only this page's visibility counts. The automatic first refresh happens
+        // only once: setFirstVisible(false) blocks repeats.
+        if (isVisibleToUser && (mMainFragment == null || mMainFragment.getUserVisibleHint()) && isFirstVisible()) {
           //防止加载多次
             refreshTheLatestData();
             setFirstVisible(false);
@@ -280,7 +279,7 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
         // fragment is added.
         if (isAdded()) {
             PVVideoListUtil.setPVEventLabel("reputation_homepage_smallvideo");
-            if (isVisibleToUser && mMainFragment.getUserVisibleHint()) {
+            if (isVisibleToUser && (mMainFragment == null || mMainFragment.getUserVisibleHint())) {
                 if (this.pvPreType != PV_TYPE_BEGIN) {
                     PVVideoListUtil.pvLiveListFragmentPV(true);
                     this.pvPreType = PV_TYPE_BEGIN;
@@ -322,7 +321,7 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
 
         // Resuming while this tab and its host are both visible starts a page view, unless one is
         // already open.
-        if (getUserVisibleHint() && mMainFragment.getUserVisibleHint() && pvPreType != PV_TYPE_BEGIN) {
+        if (getUserVisibleHint() && (mMainFragment == null || mMainFragment.getUserVisibleHint()) && pvPreType != PV_TYPE_BEGIN) {
             PVVideoListUtil.setPVEventLabel("reputation_homepage_smallvideo");
             PVVideoListUtil.pvLiveListFragmentPV(true);
             this.pvPreType = PV_TYPE_BEGIN;
@@ -332,7 +331,7 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
     @Override
     public void onPause() {
         // The end event is sent before super.onPause.
-        if (getUserVisibleHint() && mMainFragment.getUserVisibleHint() && pvPreType != PV_TYPE_END) {
+        if (getUserVisibleHint() && (mMainFragment == null || mMainFragment.getUserVisibleHint()) && pvPreType != PV_TYPE_END) {
             PVVideoListUtil.pvLiveListFragmentPV(false);
             this.pvPreType = PV_TYPE_END;
         }
@@ -574,7 +573,9 @@ public class HomeSmallVideoFragment extends BaseScrollableFragment implements Ho
     }
 
     public void showRecommendCount(int count) {
-
+        if (mMainFragment == null) {
+            return;
+        }
         LogUtil.d("zq", "getUserVisibleHint()==" + getUserVisibleHint() + ";;mMainFragment.getUserVisibleHint()==" + mMainFragment.getUserVisibleHint() +";;isUserVibile==" + isUserVibile);
         // Uses the flag saved in setUserVisibleHint together with the host's visibility.
         if (isUserVibile && mMainFragment.getUserVisibleHint()) {
