@@ -398,9 +398,9 @@ public class KoubeiNewPublishMainActivity extends BaseCustomAnimFragmentActivity
             fromModifyPage = true;
             String mRepid = mUrlSchema.getQueryParameter("repid");
             String from = mUrlSchema.getQueryParameter("from");
-            // Integer.valueOf throws on a non-numeric "from". The local mFrom shadows the field,
+            // A non-numeric "from" gives 0. The local mFrom shadows the field,
             // and the value only reaches the field through the intent extra.
-            int mFrom = TextUtils.isEmpty(from) ? 0 : Integer.valueOf(from);
+            int mFrom = StringUtil.getInt(from, 0);
             getIntent().putExtra(REPUTATION_ID, TextUtils.isEmpty(mRepid) ? "-1" : mRepid);
             getIntent().putExtra(FROM, mFrom);
         } else {
@@ -420,7 +420,7 @@ public class KoubeiNewPublishMainActivity extends BaseCustomAnimFragmentActivity
                 }
             }
             String from = mUrlSchema.getQueryParameter("from");
-            int mFrom = TextUtils.isEmpty(from) ? 0 : Integer.valueOf(from);
+            int mFrom = StringUtil.getInt(from, 0);
             String channelid = mUrlSchema.getQueryParameter("channelid");
             getIntent().putExtra(BRANDID,
                     (TextUtils.isEmpty(brandId)) ? 0 : StringUtil.getInt(brandId, 0));
@@ -752,7 +752,7 @@ public class KoubeiNewPublishMainActivity extends BaseCustomAnimFragmentActivity
 			mUrlSchema = getIntent().getData();
 			if (mUrlSchema != null) {
 				String mFrom = mUrlSchema.getQueryParameter("from");
-				from = TextUtils.isEmpty(mFrom) ? 0 : Integer.parseInt(mFrom);
+				from = StringUtil.getInt(mFrom, 0);
 			}
 		}
 		if (from == FROM_TASK_CENTER_PARAM) {
