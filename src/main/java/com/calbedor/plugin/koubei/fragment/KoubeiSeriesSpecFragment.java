@@ -320,9 +320,8 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
         Uri data = intent.getData();
         if(data != null) {
             String from =  data.getQueryParameter(KOUBEI_FROM_KEY);
-            // from and specid go through Integer.parseInt, so they must be numeric when present.
-            // The other ids use StringUtil.getInt with 0 as the fallback argument.
-            mFrom = TextUtils.isEmpty(from) ? 0 : Integer.parseInt(from);
+            // All ids go through StringUtil.getInt with 0 as the fallback argument.
+            mFrom = TextUtils.isEmpty(from) ? 0 : StringUtil.getInt(from, 0);
             String seriesid = data.getQueryParameter(SERIESID);
             String brandid = data.getQueryParameter(BEANDID);
             brandId = TextUtils.isEmpty(brandid) ? 0 : StringUtil.getInt(brandid, 0);
@@ -330,7 +329,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
             seriesName = data.getQueryParameter(SERIESNAME);
             seriesNameTitle = seriesName;
             String specid = data.getQueryParameter(SPECID);
-            specId = TextUtils.isEmpty(specid) ? 0 : Integer.parseInt(specid);
+            specId = TextUtils.isEmpty(specid) ? 0 : StringUtil.getInt(specid, 0);
             specName = data.getQueryParameter(SPECNAME);
             String categId = data.getQueryParameter(CATEGORYID);
             mCategoryId = TextUtils.isEmpty(categId) ? 0 : StringUtil.getInt(categId, 0);
