@@ -246,10 +246,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			seriesId = TextUtils.isEmpty(getSeriesId) ? 0 : StringUtil.getInt(
 					getSeriesId, 0);
 			String getSpecId = mBundle.getString(SPECID);
-			// Unlike the other ids, specId uses Integer.parseInt, so a non-numeric value throws
-			// here instead of defaulting to 0.
-			specId = TextUtils.isEmpty(getSpecId) ? 0 : Integer
-					.parseInt(getSpecId);
+			specId = TextUtils.isEmpty(getSpecId) ? 0 : StringUtil.getInt(
+					getSpecId, 0);
 			String categoryIdStr = mBundle.getString(CATEGORYID);
 			mCategoryId = TextUtils.isEmpty(categoryIdStr) ? 0 : StringUtil
 					.getInt(categoryIdStr, 0);
