@@ -976,11 +976,11 @@ public class KoubeiAppendFragment extends BaseFragment implements View.OnClickLi
 
                 // ==============关联场景的评分点图片选择后返回保存显示=====================
                 case REQUESTCODE_SELECT_PIC_FEELING_SCENE: {
-                    ArrayList<String> pathlist = data.getStringArrayListExtra("selected_image_list");
-                    int typeEnumValue = data.getIntExtra(INTENT_PARAMS_FEELINGTYPE_ENUM_VALUE, 0);
-                    int sceneId = data.getIntExtra(INTENT_PARAMS_FEELING_SCENEID, 0); // 添加图片的场景ID，页面上根据场景ID确定位置
-                    // A missing path list is skipped; otherwise only the first path is used.
-                    if (pathlist != null) {
+                    ArrayList<String> pathlist = data == null ? null : data.getStringArrayListExtra("selected_image_list");
+                    // A missing or empty path list is skipped; otherwise only the first path is used.
+                    if (pathlist != null && !pathlist.isEmpty()) {
+                        int typeEnumValue = data.getIntExtra(INTENT_PARAMS_FEELINGTYPE_ENUM_VALUE, 0);
+                        int sceneId = data.getIntExtra(INTENT_PARAMS_FEELING_SCENEID, 0); // 添加图片的场景ID，页面上根据场景ID确定位置
                         String mImgLocalPath = pathlist.get(0);
                         KSceneImgDesEntity mImageModel = new KSceneImgDesEntity("", "", "", mImgLocalPath);
                         if (typeEnumValue == KoubeiFeelingTypeEnum.APPEND_MAINTENANCE.value()) { //保养
