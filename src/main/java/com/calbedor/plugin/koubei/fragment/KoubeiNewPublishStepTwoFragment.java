@@ -268,6 +268,7 @@ public class KoubeiNewPublishStepTwoFragment extends BaseFragment implements Kou
         mListFragments.clear();
         mTitles.clear();
         mTagList.clear();
+        lastSelectedTabBar = 0;
         String[] tabArray = getResources().getStringArray(R.array.publish_overall_feeling);
         // The hint array must have at least as many entries as the tab array, or the loop below
         // throws ArrayIndexOutOfBoundsException. Each tag's id is its array index, and it starts
@@ -656,9 +657,11 @@ public class KoubeiNewPublishStepTwoFragment extends BaseFragment implements Kou
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUESTCODE_SELECT_COVER_PIC:
-                    // Only the first entry is used. A missing or empty list throws here, because
-                    // only resultCode and data are checked.
+                    // Only the first entry is used. A missing or empty list is ignored.
                     ArrayList<String> coverimages = data.getStringArrayListExtra("selected_image_list");
+                    if (coverimages == null || coverimages.isEmpty()) {
+                        break;
+                    }
                     coverIv.setVisibility(View.VISIBLE);
                     coverIv.setLocalImagePath(coverimages.get(0));
                     changeCoverTv.setVisibility(View.VISIBLE);
