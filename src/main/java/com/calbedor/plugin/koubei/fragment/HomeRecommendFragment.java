@@ -403,6 +403,7 @@ public class HomeRecommendFragment extends BaseScrollableFragment implements Ref
     private void getListData(final ReadCachePolicy readCachePolicy, boolean isWriteCache, int returnbanner, int
             operation, String bsdata) {
         LogUtil.d("zq", "---getIntelligentList---");
+        final int requestPage = pageIndex;
         intellListServant = new HomeRecommendListServant();
         intellListServant.getRequestParams(readCachePolicy, isWriteCache, returnbanner, operation,
                 bsdata, new ResponseListener<HomeRecommendListEntity>() {
@@ -412,6 +413,13 @@ public class HomeRecommendFragment extends BaseScrollableFragment implements Ref
                         // Responses that arrive after the fragment is detached or destroyed are
                         // dropped. Failures are ignored only after onDestroy.
                         if (isAdded() && !isDestroy) {
+                            // A load-more answer that a later refresh or load-more overtook is
+                            // dropped; a first-page answer always counts as a refresh.
+                            if (FIRST_PAGE != requestPage && requestPage != pageIndex) {
+                                contentLv.onLoadMoreComplete();
+                                return;
+                            }
+                            pageIndex = requestPage;
                             loadDataSuccess(readCachePolicy, kIntelligentListEntity);
                         }
                     }
@@ -420,7 +428,7 @@ public class HomeRecommendFragment extends BaseScrollableFragment implements Ref
                     public void onFailure(AHError error, Object tag) {
                         super.onFailure(error, tag);
                         if (!isDestroy) {
-                            showErrorStatus(pageIndex);
+                            showErrorStatus(requestPage);
                         }
                     }
                 });
