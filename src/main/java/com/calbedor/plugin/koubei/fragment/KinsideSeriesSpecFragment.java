@@ -991,8 +991,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				// Clears old thumbnails first, because this runs after every video load.
 				mSmallVideoContainerLayout.removeAllViews();
 				final Gson mGson = new Gson();
-				// Thumbnails for indices 0 to viewcount, so at most four items are added.
-				for (int i = 0; i < videoEntities.size() && i <= viewcount; i++) {
+				// Thumbnails for indices below viewcount, so at most three items are added.
+				for (int i = 0; i < videoEntities.size() && i < viewcount; i++) {
 					final SmallVideoGroupIntellListEntity.SmallVideoPlayEntity videoEntity = videoEntities
 							.get(i);
 					final View videoView = inflater.inflate(
@@ -1269,11 +1269,12 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 					&& (mainResult.getStructuredlist().size() > 0) && (mainResult.getStructuredlist().size() > mCategoryIndex)) {
 				kse = mainResult.getStructuredlist().get(mCategoryIndex);
 				selectedList.clear();
-				// A position beyond the category's labels sets mLabelId to 0. A valid one requires
-				// a numeric summary key, or Integer.valueOf throws.
+				// A position beyond the category's labels, or an empty summary key, sets mLabelId to
+				// 0. A non-empty key must be numeric, or Integer.valueOf throws.
 				if(kse.getSummaryList() != null && kse.getSummaryList().size() > position){
 					selectedList.add(kse.getSummaryList().get(position));
-					mLabelId = Integer.valueOf(kse.getSummaryList().get(position).getSummaryKey());
+					String summaryKey = kse.getSummaryList().get(position).getSummaryKey();
+					mLabelId = TextUtils.isEmpty(summaryKey) ? 0 : Integer.valueOf(summaryKey);
 				} else {
 					mLabelId = 0;
 				}
