@@ -1734,13 +1734,14 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 			}
 
             if (t.getList() == null || t.getList().size() == 0) {
-				// An empty category falls back to the first tab and reloads. When tabs exist,
-				// resetCategoryData overwrites this 0 with the first tab's id.
+				// An empty category falls back to category 0 on the first tab and reloads once.
 				if(mCategoryId > 0){//当分类下数据为空，自动切到全部
 					mCategoryId = 0;
+					mLastCheckedPosition = 0;
+					mCategoryIndex = 0;
 					mListviewKoubei.startRefreshing();
-					resetCategoryData();
 					resetCategoryView();
+					mAHSlidingTabBar.setSelection(mLastCheckedPosition);
 				}else {
 					_handler.sendEmptyMessage(3);
 				}
@@ -2004,6 +2005,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 					@Override
 					public void onFailure(AHError error, Object tag) {
 						super.onFailure(error, tag);
+						pageIndex--;
 						if(getActivity() != null) {
 							TipViewController.showTip(mListviewKoubei, getString(R.string.network_error_info),2000);
 							mListviewKoubei.onLoadMoreComplete();
