@@ -48,6 +48,7 @@ import com.calbedor.plugin.koubei.util.pv.PvAnalyticsUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -103,6 +104,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 	 * Holds the image chosen by the last image click; ACTION_MODIFY replaces this entry.
 	 */
 	private KSceneImgDesEntity updateDesEntity = new KSceneImgDesEntity();
+	private IdentityHashMap<KSceneVideoDesEntity, SmallVideoPresenter> mVideoPresenters = new IdentityHashMap<>();
 
 	/**
 	 * Upload status values written to KSceneVideoDesEntity.
@@ -779,18 +781,32 @@ public class PublishNewSceneLayout extends LinearLayout {
 				});
 
 				setOnFocusChangeListener(sceneVideoDesc, sceneId, false);
-				// Each listed video gets its own presenter, and uploadVideo is called on it every
-				// time this list is redrawn.
-				final SmallVideoPresenter smallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
-				smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
-				//注册视频上传监听
-				smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
-						sceneVideoDesEntity,
-						vActionPostProgressBarView,
-						vActionPostProgressTxtView,
-						vActionPostOkView,
-						vActionPostErrorView,
-						vActionPostProgressView, vActionVideoDuration));
+				// Each listed video keeps one presenter. uploadVideo is called once per video not yet
+				// uploaded, and a failed upload is retried when the list is redrawn.
+				SmallVideoPresenter presenter = mVideoPresenters.get(sceneVideoDesEntity);
+				boolean isNewPresenter = presenter == null;
+				if (isNewPresenter) {
+					presenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
+					mVideoPresenters.put(sceneVideoDesEntity, presenter);
+				}
+				final SmallVideoPresenter smallVideoPresenter = presenter;
+				if (TextUtils.isEmpty(sceneVideoDesEntity.getCoverurl())) {
+					boolean isFailed = !isNewPresenter && sceneVideoDesEntity.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL;
+					if (isNewPresenter) {
+						smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
+					}
+					//注册视频上传监听
+					smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
+							sceneVideoDesEntity,
+							vActionPostProgressBarView,
+							vActionPostProgressTxtView,
+							vActionPostOkView,
+							vActionPostErrorView,
+							vActionPostProgressView, vActionVideoDuration));
+					if (isFailed) {
+						smallVideoPresenter.retry();
+					}
+				}
 
 
 				sceneImgDel.setOnClickListener(new OnClickListener() {
@@ -812,6 +828,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 								// drops exactly this entry.
 								videoDesList.remove(sceneVideoItem.getTag());
 								videoContainer.removeView(sceneVideoItem);
+								mVideoPresenters.remove(sceneVideoDesEntity);
 								mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().toString().trim().length();
 								if (IOnTextCountChangeListener != null) {
 									IOnTextCountChangeListener.onSceneTextChange(dimensionType, calcTotalCount());
