@@ -21,8 +21,10 @@ import com.calbedor.plugin.koubei.fragment.HomeRecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +132,17 @@ public class HomeJobsTest {
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null); // the login returns: publishing goes on
         String publish = next();
         assertTrue(publish, publish.startsWith("reputation/publishselection?") && publish.contains("channelid=kbpd"));
+    }
+
+    @Test
+    public void channelWithoutPageToCanBeLeft() throws Exception {
+        StartProgram.startServer();
+        ActivityController<KoubeiSubActivity> controller = Robolectric.buildActivity(KoubeiSubActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KoubeiSubActivity.class)).setup();
+        StartProgram.settle(controller.get());
+        assertTrue(StartProgram.texts(controller.get()).contains("星辰S5：省油"));
+        controller.pause().stop().destroy(); // leaving the page: the channel fragment is destroyed without a crash
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test
