@@ -152,6 +152,23 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void j19AfterAThumbTheNextReviewCanBeLikedToo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KoubeiDetailMainActivity.class)
+                .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 0)
+                .putExtra("seriesid", 201).putExtra("pageIndex", 1);
+        Activity detail = StartProgram.open(intent);
+        assertShows(detail, "赞 45");
+        click(detail, R.id.imghelpfulcount);
+        assertShows(detail, "赞 46");
+        click(detail, R.id.next_reputation_img); // review 1002, 12 thumbs
+        assertShows(detail, "赞 12");
+        assertTrue("the thumb of the next review is disabled", detail.findViewById(R.id.imghelpfulcount).isEnabled());
+        click(detail, R.id.imghelpfulcount);
+        assertShows(detail, "赞 13");
+        assertShows(StartProgram.openRoute(DETAIL + "1002"), "赞 13"); // the vote was sent and kept
+    }
+
+    @Test
     public void j20ShareGivesTheDrawerTheShareInfoAndFetchesThePosterQrCode() throws Exception {
         KoubeiDetailMainActivity detail = (KoubeiDetailMainActivity) StartProgram.openRoute(DETAIL + "1001");
         click(detail, R.id.koubei_detail_share_iv);
