@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +172,21 @@ public class VideoJobsTest {
         assertTrue(started().getDataString().contains("reputation/smallvideolist?seriesid=101"));
         tap(complete, complete.findViewById(R.id.add_quality_video_img));
         assertTrue(started().getData().getQueryParameter("targetpage").contains("publishtopicsmallvideo?"));
+    }
+
+    @Test
+    public void deletedQualityVideoIsNotPublished() throws Exception {
+        Activity page = StartProgram.open(new Intent(app, KPublishQualityVideoActivity.class)
+                .putExtra("video_entity", new AddSmallVideoEvent(0, 0, video, cover, "变速箱顿挫", "")));
+        tap(page, "选择视频");
+        StartProgram.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        StartProgram.settle(page);
+        assertTrue(started().getData().getQueryParameter("targetpage").contains("publishsmallvideo?"));
+        tap(page, "变速箱");
+        tap(page, "发布");
+        assertEquals(null, started());
+        assertFalse(page.isFinishing());
+        assertEquals("请上传视频后发布", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
