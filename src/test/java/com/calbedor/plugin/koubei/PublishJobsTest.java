@@ -31,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import launcher.StartProgram;
 
@@ -111,6 +115,11 @@ public class PublishJobsTest {
 
     /** Steps two (title, three texts, cover photo) and three (score and text of every dimension, a video), then publish. */
     private Intent finishAndPublish(KoubeiNewPublishMainActivity a, String title) throws Exception {
+        return finishAndPublish(a, title, true);
+    }
+
+    /** As above; videoUp false taps publish while the video is still uploading. */
+    private Intent finishAndPublish(KoubeiNewPublishMainActivity a, String title, boolean videoUp) throws Exception {
         a.findViewById(R.id.btnextstep).performClick();
         StartProgram.settle(a);
         pick(a, R.id.addcoverlayout, photo());
@@ -133,10 +142,34 @@ public class PublishJobsTest {
         File video = new File(app.getCacheDir(), "space.mp4");
         new FileOutputStream(video).close();
         AHEventBus.getDefault().post(new AddSmallVideoEvent(KoubeiFeelingTypeEnum.SPACE.value(), 0, video.getPath(), jpg(), "后排", ""));
-        StartProgram.settle(a);
-        assertNull(StartProgram.viewWithText(a, "上传失败")); // the video's item shows how its upload went
+        if (videoUp) {
+            StartProgram.settle(a);
+            assertNull(StartProgram.viewWithText(a, "上传失败")); // the video's item shows how its upload went
+        }
         publish.performClick();
-        StartProgram.settle(a);
+        PrintStream err = System.err;
+        AtomicBoolean hung = new AtomicBoolean();
+        Thread test = Thread.currentThread(), watchdog = new Thread(() -> {
+            try { // a hang spins on the test thread, printing, deaf to interrupts: mute it, then stop it
+                Thread.sleep(20000); // past settle's 15 s
+                hung.set(true);
+                System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+                Thread.sleep(500);
+                test.stop();
+            } catch (InterruptedException settled) {
+            }
+        });
+        if (!videoUp) { // the tap came while the video was still uploading
+            assertTrue(StartProgram.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("视频上传中"));
+            watchdog.start();
+        }
+        try {
+            StartProgram.settle(a);
+        } finally {
+            watchdog.interrupt();
+            System.setErr(err);
+        }
+        assertFalse("the publish hung once the video was up", hung.get());
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -200,6 +233,18 @@ public class PublishJobsTest {
         Activity detail = StartProgram.openRoute("autohome://reputation/reputationdetail?koubeiid=" + id);
         assertNotNull(StartProgram.viewWithText(detail, TEXT));
         assertEquals(before + 1, seriesReviewCount());
+    }
+
+    @Test(timeout = 60000)
+    public void publishTappedWhileTheVideoUploadsCompletesOnceItIsUp() throws Exception {
+        StartProgram.signIn(501);
+        KoubeiNewPublishMainActivity a = openEditor("");
+        fillStepOne(a);
+        Intent complete = finishAndPublish(a, "视频还在上传时就点了发表", false);
+        assertNotNull("no complete page", complete);
+        assertEquals(103, complete.getIntExtra("pageTo", 0));
+        Activity detail = StartProgram.openRoute("autohome://reputation/reputationdetail?koubeiid=" + complete.getStringExtra("koubei_id"));
+        assertNotNull(StartProgram.viewWithText(detail, TEXT));
     }
 
     @Test
