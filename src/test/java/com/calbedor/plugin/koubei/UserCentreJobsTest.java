@@ -263,6 +263,8 @@ public class UserCentreJobsTest {
         favouriteBroadcast(1007, 1);
         assertEquals("koubei", reply(SYNC, 1007).getStringExtra("from"));
         assertTrue(list(FAV + "getfavoritesdata?typeid=8").contains("安途A6"));
+        favouriteBroadcast(1007, 2); // page 2 is empty: page 1's rows stay
+        assertTrue(list(FAV + "getfavoritesdata?typeid=8").contains("安途A6"));
         favouriteBroadcast(1008, 0);
         assertEquals(-1, ask(FAV + "getfavoritesdata?typeid=8").getInt("returncode"));
     }
