@@ -246,10 +246,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			seriesId = TextUtils.isEmpty(getSeriesId) ? 0 : StringUtil.getInt(
 					getSeriesId, 0);
 			String getSpecId = mBundle.getString(SPECID);
-			// Unlike the other ids, specId uses Integer.parseInt, so a non-numeric value throws
-			// here instead of defaulting to 0.
-			specId = TextUtils.isEmpty(getSpecId) ? 0 : Integer
-					.parseInt(getSpecId);
+			specId = TextUtils.isEmpty(getSpecId) ? 0 : StringUtil.getInt(
+					getSpecId, 0);
 			String categoryIdStr = mBundle.getString(CATEGORYID);
 			mCategoryId = TextUtils.isEmpty(categoryIdStr) ? 0 : StringUtil
 					.getInt(categoryIdStr, 0);
@@ -993,8 +991,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				// Clears old thumbnails first, because this runs after every video load.
 				mSmallVideoContainerLayout.removeAllViews();
 				final Gson mGson = new Gson();
-				// Thumbnails for indices 0 to viewcount, so at most four items are added.
-				for (int i = 0; i < videoEntities.size() && i <= viewcount; i++) {
+				// Thumbnails for indices below viewcount, so at most three items are added.
+				for (int i = 0; i < videoEntities.size() && i < viewcount; i++) {
 					final SmallVideoGroupIntellListEntity.SmallVideoPlayEntity videoEntity = videoEntities
 							.get(i);
 					final View videoView = inflater.inflate(
@@ -1271,11 +1269,12 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 					&& (mainResult.getStructuredlist().size() > 0) && (mainResult.getStructuredlist().size() > mCategoryIndex)) {
 				kse = mainResult.getStructuredlist().get(mCategoryIndex);
 				selectedList.clear();
-				// A position beyond the category's labels sets mLabelId to 0. A valid one requires
-				// a numeric summary key, or Integer.valueOf throws.
+				// A position beyond the category's labels, or an empty summary key, sets mLabelId to
+				// 0. A non-empty key must be numeric, or Integer.valueOf throws.
 				if(kse.getSummaryList() != null && kse.getSummaryList().size() > position){
 					selectedList.add(kse.getSummaryList().get(position));
-					mLabelId = Integer.valueOf(kse.getSummaryList().get(position).getSummaryKey());
+					String summaryKey = kse.getSummaryList().get(position).getSummaryKey();
+					mLabelId = TextUtils.isEmpty(summaryKey) ? 0 : Integer.valueOf(summaryKey);
 				} else {
 					mLabelId = 0;
 				}
@@ -1329,6 +1328,8 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 		// the adapter's list is therefore looked up by identity rather than taken from position.
 		if (item instanceof KoubeiSeriesSpecListEntity) {
 			index = mAdapter.getList().indexOf(item);
+		} else {
+			return;
 		}
 
 		KoubeiSeriesSpecListEntity mKoubeiListEntity = mAdapter.getList().get(
@@ -1671,9 +1672,11 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				// this cannot loop more than once per category.
 				if ((mCategoryId > 0)) {
 					mCategoryId = 0;
+					mLastCheckedPosition = 0;
+					mCategoryIndex = 0;
 					refreshListView();
-					resetCategoryData();
 					resetCategoryView();
+					mAHSlidingTabBar.setSelection(mLastCheckedPosition);
 				} else {
 					_handler.sendEmptyMessage(3);
 				}
@@ -1820,6 +1823,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			} else {
 				if (t.getReturnCode() != 0) {
 					pageIndex--;
+					mListviewKoubei.onLoadMoreComplete();
 				} else {
 					mAdapter.loadMoreData(t.getList());
 					// Paging stops when the server no longer flags more pages.
@@ -1962,6 +1966,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
                     @Override
                     public void onFailure(AHError error, Object tag) {
                         super.onFailure(error,tag);
+                        pageIndex--;
                         if(getActivity()!=null){
                             TipViewController.showTip(mListviewKoubei,
                                     getString(R.string.network_error_info), 2000);
@@ -2082,9 +2087,9 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 				public void run() {
 					if (muteListener != null && mListviewKoubei != null && getUserVisibleHint()) {
 						muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-					} else {
-						// Also reached when the page is not visible to the user: a fresh listener
-						// is created and notified anyway.
+					} else if (muteListener == null && mListviewKoubei != null && getUserVisibleHint() && isAdded()) {
+						// Reached only when the listener is missing while the page is visible and
+						// attached: a fresh listener is created and notified.
 						muteListener = new MutePlayOnScrollListener();
 						muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 					}

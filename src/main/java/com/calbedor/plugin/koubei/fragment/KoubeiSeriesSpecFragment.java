@@ -320,9 +320,8 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
         Uri data = intent.getData();
         if(data != null) {
             String from =  data.getQueryParameter(KOUBEI_FROM_KEY);
-            // from and specid go through Integer.parseInt, so they must be numeric when present.
-            // The other ids use StringUtil.getInt with 0 as the fallback argument.
-            mFrom = TextUtils.isEmpty(from) ? 0 : Integer.parseInt(from);
+            // All ids go through StringUtil.getInt with 0 as the fallback argument.
+            mFrom = TextUtils.isEmpty(from) ? 0 : StringUtil.getInt(from, 0);
             String seriesid = data.getQueryParameter(SERIESID);
             String brandid = data.getQueryParameter(BEANDID);
             brandId = TextUtils.isEmpty(brandid) ? 0 : StringUtil.getInt(brandid, 0);
@@ -330,7 +329,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
             seriesName = data.getQueryParameter(SERIESNAME);
             seriesNameTitle = seriesName;
             String specid = data.getQueryParameter(SPECID);
-            specId = TextUtils.isEmpty(specid) ? 0 : Integer.parseInt(specid);
+            specId = TextUtils.isEmpty(specid) ? 0 : StringUtil.getInt(specid, 0);
             specName = data.getQueryParameter(SPECNAME);
             String categId = data.getQueryParameter(CATEGORYID);
             mCategoryId = TextUtils.isEmpty(categId) ? 0 : StringUtil.getInt(categId, 0);
@@ -869,7 +868,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 			// Cleared first because this runs after every video load.
 			mSmallVideoContainerLayout.removeAllViews();
 			final Gson mGson = new Gson();
-			for(int i = 0; i < videoEntities.size() && i <= viewcount; i++){
+			for(int i = 0; i < videoEntities.size() && i < viewcount; i++){
 				final SmallVideoGroupIntellListEntity.SmallVideoPlayEntity videoEntity = videoEntities.get(i);
 				View videoView = inflater.inflate(R.layout.reputation_list_small_video_item,mSmallVideoContainerLayout,false);
 				final int finalI = i;
@@ -1303,9 +1302,10 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 				Object item = parent.getAdapter().getItem(position);
 				// List positions include adverts and the header, so the entity's own index in the
 				// adapter list is used instead.
-				if (item instanceof KoubeiSeriesSpecListEntity) {
-					position = mAdapter.getList().indexOf(item);
+				if (!(item instanceof KoubeiSeriesSpecListEntity)) {
+					return;
 				}
+				position = mAdapter.getList().indexOf(item);
 				KoubeiSeriesSpecListEntity entity = mAdapter.getList().get(
 						position);
 				Intent intent = new Intent(getActivity(), KoubeiDetailMainActivity.class);
@@ -1734,13 +1734,14 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 			}
 
             if (t.getList() == null || t.getList().size() == 0) {
-				// An empty category falls back to the first tab and reloads. When tabs exist,
-				// resetCategoryData overwrites this 0 with the first tab's id.
+				// An empty category falls back to category 0 on the first tab and reloads once.
 				if(mCategoryId > 0){//当分类下数据为空，自动切到全部
 					mCategoryId = 0;
+					mLastCheckedPosition = 0;
+					mCategoryIndex = 0;
 					mListviewKoubei.startRefreshing();
-					resetCategoryData();
 					resetCategoryView();
+					mAHSlidingTabBar.setSelection(mLastCheckedPosition);
 				}else {
 					_handler.sendEmptyMessage(3);
 				}
@@ -1852,6 +1853,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 						0, "网络正忙，请稍后再试");
 			} else if (t.getReturnCode() != 0) {
 				pageIndex--;
+				mListviewKoubei.onLoadMoreComplete();
 			} else {
 				mAdapter.loadMoreData(t.getList());
 				mListviewKoubei.onLoadMoreComplete();
@@ -2003,6 +2005,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 					@Override
 					public void onFailure(AHError error, Object tag) {
 						super.onFailure(error, tag);
+						pageIndex--;
 						if(getActivity() != null) {
 							TipViewController.showTip(mListviewKoubei, getString(R.string.network_error_info),2000);
 							mListviewKoubei.onLoadMoreComplete();
@@ -2336,14 +2339,14 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
     private void playFirstScreenVideo() {
         if(mListviewKoubei != null) {
             // Delayed 500 ms so the first rows exist, then fakes an idle scroll state so the mute
-            // listener can start a visible video. If the listener was cleared or the fragment is
-            // not visible to the user, a new listener is made and fired anyway.
+            // listener can start a visible video. A new listener is made only when it is missing
+            // while the fragment is visible to the user and attached.
             mListviewKoubei.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (muteListener != null && mListviewKoubei != null && getUserVisibleHint()) {
                         muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-                    } else {
+                    } else if (muteListener == null && mListviewKoubei != null && getUserVisibleHint() && isAdded()) {
                         muteListener = new MutePlayOnScrollListener();
                         muteListener.onScrollStateChanged(mListviewKoubei.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                     }
@@ -2366,7 +2369,8 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
 				selectedList.clear();
 				if(item.getSummaryList()!= null && item.getSummaryList().size()>position){
 					selectedList.add(item.getSummaryList().get(position));
-					mLabelId = Integer.valueOf(item.getSummaryList().get(position).getSummaryKey());
+					String summaryKey = item.getSummaryList().get(position).getSummaryKey();
+					mLabelId = TextUtils.isEmpty(summaryKey) ? 0 : Integer.valueOf(summaryKey);
 				}else{
 					mLabelId = 0;
 				}

@@ -48,6 +48,7 @@ import com.calbedor.plugin.koubei.util.pv.PvAnalyticsUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -89,7 +90,6 @@ public class PublishNewSceneLayout extends LinearLayout {
 	public static final int ACTION_ADD = 0;
 	public static final int ACTION_MODIFY = 1;
 	public static final int ACTION_BACKFILL = 2;
-	private View vActionCurrentView;
 	/**
 	 * 是否是修改图片
 	 */
@@ -104,6 +104,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 	 * Holds the image chosen by the last image click; ACTION_MODIFY replaces this entry.
 	 */
 	private KSceneImgDesEntity updateDesEntity = new KSceneImgDesEntity();
+	private IdentityHashMap<KSceneVideoDesEntity, SmallVideoPresenter> mVideoPresenters = new IdentityHashMap<>();
 
 	/**
 	 * Upload status values written to KSceneVideoDesEntity.
@@ -566,7 +567,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 								// Each item's tag is its own KSceneImgDesEntity (set below), so
 								// this removes exactly that entry from the list.
 								imgDesList.remove(sceneImgItem.getTag());
-								mImgDescCount = mImgDescCount - sceneImgDesc.getText().length();
+								mImgDescCount = mImgDescCount - sceneImgDesc.getText().toString().trim().length();
 								if (IOnTextCountChangeListener != null) {
 									IOnTextCountChangeListener.onSceneTextChange(dimensionType, calcTotalCount());
 								}
@@ -637,7 +638,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				LogUtil.i(TAG, "是");
-				mContentCount = mContentCount - entity.getSceneContent().length();
+				mContentCount = mContentCount - entity.getSceneContent().trim().length();
 				ArrayList<KSceneImgDesEntity> imgList = entity.getPhotoList();
 				for (KSceneImgDesEntity imgDesEntity : imgList) {
 					mImgDescCount = mImgDescCount - imgDesEntity.getDesc().trim().length();
@@ -780,18 +781,32 @@ public class PublishNewSceneLayout extends LinearLayout {
 				});
 
 				setOnFocusChangeListener(sceneVideoDesc, sceneId, false);
-				// Each listed video gets its own presenter, and uploadVideo is called on it every
-				// time this list is redrawn.
-				final SmallVideoPresenter smallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
-				smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
-				//注册视频上传监听
-				smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
-						sceneVideoDesEntity,
-						vActionPostProgressBarView,
-						vActionPostProgressTxtView,
-						vActionPostOkView,
-						vActionPostErrorView,
-						vActionPostProgressView, vActionVideoDuration));
+				// Each listed video keeps one presenter. uploadVideo is called once per video not yet
+				// uploaded, and a failed upload is retried when the list is redrawn.
+				SmallVideoPresenter presenter = mVideoPresenters.get(sceneVideoDesEntity);
+				boolean isNewPresenter = presenter == null;
+				if (isNewPresenter) {
+					presenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
+					mVideoPresenters.put(sceneVideoDesEntity, presenter);
+				}
+				final SmallVideoPresenter smallVideoPresenter = presenter;
+				if (TextUtils.isEmpty(sceneVideoDesEntity.getCoverurl())) {
+					boolean isFailed = !isNewPresenter && sceneVideoDesEntity.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL;
+					if (isNewPresenter) {
+						smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
+					}
+					//注册视频上传监听
+					smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,
+							sceneVideoDesEntity,
+							vActionPostProgressBarView,
+							vActionPostProgressTxtView,
+							vActionPostOkView,
+							vActionPostErrorView,
+							vActionPostProgressView, vActionVideoDuration));
+					if (isFailed) {
+						smallVideoPresenter.retry();
+					}
+				}
 
 
 				sceneImgDel.setOnClickListener(new OnClickListener() {
@@ -813,7 +828,8 @@ public class PublishNewSceneLayout extends LinearLayout {
 								// drops exactly this entry.
 								videoDesList.remove(sceneVideoItem.getTag());
 								videoContainer.removeView(sceneVideoItem);
-								mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().length();
+								mVideoPresenters.remove(sceneVideoDesEntity);
+								mVideoDescCount = mVideoDescCount - sceneVideoDesc.getText().toString().trim().length();
 								if (IOnTextCountChangeListener != null) {
 									IOnTextCountChangeListener.onSceneTextChange(dimensionType, calcTotalCount());
 								}
@@ -986,18 +1002,13 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// vActionCurrentView is a single field for the whole layout. Each callback
-					// hides whatever view the previous callback showed, whichever video item that
-					// view belongs to.
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					// Each callback hides only the status views of its own video item.
+					vActionPostErrorView.setVisibility(GONE);
 					vActionPostProgressView.setVisibility(VISIBLE);
 					// percent is taken as a fraction and truncated, so 0.375 shows as 37%.
 					int per = (int) (percent * 100);
 					vActionPostProgressBarView.setProgress(per);
 					vActionPostProgressTxtView.setText(per + "%");
-					vActionCurrentView = vActionPostProgressView;
 				}
 			});
 		}
@@ -1018,9 +1029,8 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					vActionPostProgressView.setVisibility(GONE);
+					vActionPostErrorView.setVisibility(GONE);
 					vActionVideoDuration.setVisibility(VISIBLE);
 					// duration is split into minutes and seconds, with minutes wrapping at 60. For
 					// example, 125 gives "02:05", and 3725 also gives "02:05".
@@ -1046,9 +1056,7 @@ public class PublishNewSceneLayout extends LinearLayout {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (vActionCurrentView != null) {
-						vActionCurrentView.setVisibility(GONE);
-					}
+					vActionPostProgressView.setVisibility(GONE);
 					vActionPostErrorView.setVisibility(VISIBLE);
 					vActionPostErrorView.setOnClickListener(new OnClickListener() {
 						@Override
@@ -1056,7 +1064,6 @@ public class PublishNewSceneLayout extends LinearLayout {
 							videoProgressUtil.retry();
 						}
 					});
-					vActionCurrentView = vActionPostErrorView;
 					// The failed video's path is kept on the error view's tag.
 					vActionPostErrorView.setTag(videoPath);
 				}
