@@ -587,7 +587,7 @@ public class ReviewServer {
 				"medals", new JsonArray(), "contents", contents, "videolist", vids, "piclist", pics);
 	}
 
-	/** E13/E14: reviews of a series (ss) or spec (sp), filtered by year (sy), category (st = feeling id), label (sk), ordered by o. */
+	/** Reviews of a series (ss) or spec (sp), filtered by year (sy), category (st = feeling id), label (sk), ordered by o. */
 	static JsonObject koubeiList(Req q) {
 		JsonObject sp = spec(q.i("sp")), se = sp != null ? series(I(sp, "seriesid")) : series(q.i("ss"));
 		if (se == null) return err(1, "车系不存在");
@@ -627,7 +627,7 @@ public class ReviewServer {
 				"aKIndexInt", 0, "akIndexTitle", "", "cmpSeriesTitle", "同级车口碑评分", "cmpSeriesScore", cmp));
 	}
 
-	/** E34: series of a level (1 = all) in a price range, scored from the reviews bought in a region, ordered by a feeling (0 = overall). */
+	/** Series of a level (1 = all) in a price range, scored from the reviews bought in a region, ordered by a feeling (0 = overall). */
 	static JsonObject ranking(Req q) {
 		int cat = q.i("categoryid"), ord = q.i("order"), reg = q.i("regionid"), k = -1;
 		for (int n = 0; n < 8; n++) if (FI[n] == ord && ord > 0) k = n;
@@ -783,7 +783,7 @@ public class ReviewServer {
 		return ok(d);
 	}
 
-	/** E21/E22: the scenes a writer may pick; the fuel feeling follows the series' power type. */
+	/** The scenes a writer may pick; the fuel feeling follows the series' power type. */
 	static JsonObject sceneChoices(Req q, boolean append) {
 		JsonObject sp = spec(q.i("sp")), se = sp != null ? series(I(sp, "seriesid")) : series(q.i("ss"));
 		if (se == null) return err(1, "车系不存在");
@@ -862,7 +862,7 @@ public class ReviewServer {
 				"carownerlevelsimg", "", "carownerlevels", I(u, "levels"));
 	}
 
-	/** E39: newest first, pages by the last id shown ("0" = first page); hot=1 adds the most upvoted on the first page. */
+	/** Newest first, pages by the last id shown ("0" = first page); hot=1 adds the most upvoted on the first page. */
 	static JsonObject commentList(Req q) {
 		int eid = q.i("koubeiid"), last = q.i("lastid"), s = q.i("pagesize") <= 0 ? 20 : q.i("pagesize");
 		if (review(eid) == null) return o("returncode", "2060001", "message", GONE, "result", o());
@@ -876,7 +876,7 @@ public class ReviewServer {
 		return o("returncode", "0", "message", "", "result", res);
 	}
 
-	/** E40: the conversation oldest first, paged by the last id shown. */
+	/** The conversation oldest first, paged by the last id shown. */
 	static JsonObject chatDetail(Req q) {
 		int last = q.i("lastid"), s = q.i("pagesize") <= 0 ? 20 : q.i("pagesize");
 		List<JsonObject> rest = chat(q.i("objid"), q.i("usera"), q.i("userb")).stream().filter(c -> I(c, "id") > last).toList();
@@ -902,7 +902,7 @@ public class ReviewServer {
 		})))));
 	}
 
-	/** E43: series whose name or brand matches the keyword (sent URL-encoded inside the query). */
+	/** Series whose name or brand matches the keyword (sent URL-encoded inside the query). */
 	static JsonObject search(Req q) throws IOException {
 		String k = q.s("keyword");
 		if (k.contains("%")) k = URLDecoder.decode(k, "utf-8");
@@ -927,7 +927,7 @@ public class ReviewServer {
 						"levelname", S(find("levels", "categoryid", I(s, "levelid")), "categoryname"), "price", priceRange(s)))))))));
 	}
 
-	/** E47: t 0x000c on sale, 0x0010 stopped, 0x001c all. */
+	/** t 0x000c on sale, 0x0010 stopped, 0x001c all. */
 	static JsonObject specsList(Req q) {
 		String t = q.s("t");
 		JsonObject se = series(q.i("ss"));
@@ -956,7 +956,6 @@ public class ReviewServer {
 		});
 	}
 
-	/** E49/E50. */
 	static JsonObject publish(Req q, boolean modify) {
 		JsonObject u = q.user();
 		if (u == null) return err(122, RELOGIN);
@@ -975,7 +974,6 @@ public class ReviewServer {
 		return o("returncode", 0, "message", modify ? "修改成功" : "发表成功", "result", o("koubeiid", I(r, "eid")));
 	}
 
-	/** E51/E52. */
 	static JsonObject append(Req q, boolean modify) {
 		JsonObject u = q.user();
 		if (u == null) return err(122, RELOGIN);
@@ -994,7 +992,7 @@ public class ReviewServer {
 		return o("returncode", 0, "message", modify ? "修改成功" : "追加成功", "result", o("EvaluationAppendingId", I(a, "id")));
 	}
 
-	/** E53: keeps the file under the temp dir and serves it at /upload/<name>. */
+	/** Keeps the file under the temp dir and serves it at /upload/<name>. */
 	static JsonObject upload(Req q) throws IOException {
 		if (q.user() == null) return err(122, RELOGIN);
 		byte[] f = q.files.get("upimg");
@@ -1013,7 +1011,7 @@ public class ReviewServer {
 				"Thumbnails", arr(o("ImgUrl", img(key)))));
 	}
 
-	/** E54: a quality video becomes a small video of the spec (type 112). */
+	/** A quality video becomes a small video of the spec (type 112). */
 	static JsonObject qualityVideo(Req q) {
 		JsonObject u = q.user();
 		if (u == null) return err(122, RELOGIN);
@@ -1025,7 +1023,6 @@ public class ReviewServer {
 		return o("returncode", 0, "message", "发布成功", "result", o("videoid", id));
 	}
 
-	/** E60. */
 	static JsonObject publishVideo(Req q) {
 		JsonObject u = q.user();
 		if (u == null) return err(122, RELOGIN);
@@ -1036,7 +1033,7 @@ public class ReviewServer {
 		return o("returncode", 0, "message", "发布成功", "result", String.valueOf(id));
 	}
 
-	/** E57: koubei = [{id,time,action}], action 0 adds, 1 removes. */
+	/** koubei = [{id,time,action}], action 0 adds, 1 removes. */
 	static JsonObject syncFavorites(Req q) {
 		JsonObject u = q.user();
 		if (u == null) return err(122, RELOGIN);
@@ -1051,7 +1048,7 @@ public class ReviewServer {
 		return ok(o());
 	}
 
-	/** E58: a comment on a review, or a reply to one of its comments (TargetReplyId). */
+	/** A comment on a review, or a reply to one of its comments (TargetReplyId). */
 	static JsonObject createComment(Req q) {
 		JsonObject u = q.user();
 		if (u == null) return err(2030101, RELOGIN);
@@ -1070,7 +1067,7 @@ public class ReviewServer {
 		return ok(res);
 	}
 
-	/** E17: one more helpful vote for the review; the new count. */
+	/** One more helpful vote for the review; the new count. */
 	static JsonObject helpful(Req q) {
 		JsonObject r = review(q.i("kid"));
 		if (r == null) return err(2060001, "口碑不存在");
@@ -1078,7 +1075,6 @@ public class ReviewServer {
 		return ok(o("helpful_count", I(r, "helpfulcount")));
 	}
 
-	/** E59. */
 	static JsonObject upComment(Req q) {
 		JsonObject c = find("comments", "id", q.i("replyid"));
 		if (c == null) return o("returncode", "1", "message", "评论不存在");

@@ -67,7 +67,7 @@ public class KoubeiNewPublishStepOneFragment extends BaseFragment implements Kou
     private KoubeiStarsLayout satisfactionLayout;
     private DateSelecter mDateSelecter;
     /**
-     * E21 returns the scene list of the current spec; steps two and three get it from here. It
+     * KoubeiSceneListServant returns the scene list of the current spec; steps two and three get it from here. It
      * stays empty until the first response.
      */
     private KoubeiPublishSceneEntity mPublishSceneEntity = new KoubeiPublishSceneEntity();
@@ -253,7 +253,7 @@ public class KoubeiNewPublishStepOneFragment extends BaseFragment implements Kou
     }
 
     /**
-     * 加载当前车型的场景列表（E21）。A step three that already exists (the user came back and
+     * 加载当前车型的场景列表。A step three that already exists (the user came back and
      * changed the spec) is told through PowerTypeChangeEvent.
      */
     private void loadSceneList(KoubeiPublishEntity publishEntity) {
