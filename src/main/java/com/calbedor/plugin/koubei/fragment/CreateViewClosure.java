@@ -17,7 +17,7 @@ public class CreateViewClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Index order is fragment, inflater, container, saved state, join point, matching the
         // array built in onCreateView.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return SearchFragment.createView(((SearchFragment) state[0]), ((LayoutInflater) state[1]), ((ViewGroup) state[2]), ((Bundle) state[3]), ((JoinPoint) state[4]));
     }
 }

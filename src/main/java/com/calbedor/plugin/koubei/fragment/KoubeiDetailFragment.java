@@ -2779,7 +2779,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
             // a 600px cover with a 150px title bar gives a span of 450px, so a scroll of 225px
             // gives ratio 0.5 and background alpha 127. mCoverContainerHeight is whatever
             // setHeadView measured at bind time.
-            float ratio = ((float) scrolly) / (mCoverContainerHeight - titleBarHeight);
+            float ratio = scrolly / (mCoverContainerHeight - titleBarHeight);
             LogUtil.d("zq", "title---ratio=" + ratio);
             if (ratio <= 1) {
                 titleContainer.setBackgroundColor(Color.argb((int) (255 * ratio), 255, 255, 255));

@@ -242,7 +242,7 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
                 }
                 View rootView = getActivity().getWindow().getDecorView();
                 // The focused field is captured so it can be scrolled above the keyboard toolbar.
-                iFocusView = (View) rootView.findFocus();
+                iFocusView = rootView.findFocus();
                 LogUtil.d("zq", "keyBoardShow---height==" + height);
                 wordCountRl.setVisibility(View.VISIBLE);
                 toolbarRl.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
             String title = tabList.get(i).getName();
             int type = tabList.get(i).getType();
             LogUtil.d("zq", "title==" + title + ";type=" + type);
-            PublishDimensionEvaluationFragment fragment = (PublishDimensionEvaluationFragment) new PublishDimensionEvaluationFragment().setHostFragment(this, type, mAllFeelingList);
+            PublishDimensionEvaluationFragment fragment = new PublishDimensionEvaluationFragment().setHostFragment(this, type, mAllFeelingList);
             fragment.setIsExistViewPage(true);
             Bundle bundle = new Bundle();
             bundle.putParcelable("tag", tabList.get(i));

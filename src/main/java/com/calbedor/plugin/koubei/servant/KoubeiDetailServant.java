@@ -382,7 +382,7 @@ public class KoubeiDetailServant extends BaseServant<KoubeiDetailResultEntity> {
                 appendEntity.setTotalcost(appendObj.getString("TotalCost"));
                 // score arrives as a string and is converted by StringUtil.getFloat with 0.0F
                 // passed as the fallback.
-                appendEntity.setScore((float)StringUtil.getFloat(appendObj.getString("score"), 0.0F));
+                appendEntity.setScore(StringUtil.getFloat(appendObj.getString("score"), 0.0F));
                 appendEntity.setAppendEnduranceMileage(appendObj.getInt("cruisingrange"));
                 // Same split as the main review, using the APPEND_ enum values and the capitalised
                 // append keys.

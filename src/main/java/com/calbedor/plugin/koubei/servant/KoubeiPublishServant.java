@@ -297,10 +297,9 @@ public class KoubeiPublishServant extends BaseServant<KoubeiPublishResultEntity>
      */
     private void addOuterFeelingToScene(KoubeiFeelingEntity feeling, int feelingId, String feelingName, String feelingContent, ArrayList<KSceneImgDesEntity> feelingImgDescs, ArrayList<KSceneVideoDesEntity> feelingVideoDescs) {
         // Any earlier synthetic scene with id 0 is removed first, so calling this again on the
-        // same entity still leaves exactly one synthetic scene at index 0. Scene elements must be
-        // KoubeiSceneEntity, or the cast throws.
+        // same entity still leaves exactly one synthetic scene at index 0.
         if (feeling.getScenes().size() > 0) {
-            KoubeiSceneEntity sceneEntity = (KoubeiSceneEntity) feeling.getScenes().get(0);
+            KoubeiSceneEntity sceneEntity = feeling.getScenes().get(0);
             if (sceneEntity.getSceneId() == 0) {
                 feeling.getScenes().remove(0);
             }
@@ -326,7 +325,7 @@ public class KoubeiPublishServant extends BaseServant<KoubeiPublishResultEntity>
         for (int i = 0; i < koubeiPublishEntity.getSceneEntity().feelings.size(); i++) {
             KoubeiFeelingEntity feelingEntity = koubeiPublishEntity.getSceneEntity().feelings.get(i);
             if (feelingEntity.getScenes().size() > 0) {
-                KoubeiSceneEntity sceneEntity = (KoubeiSceneEntity) feelingEntity.getScenes().get(0);
+                KoubeiSceneEntity sceneEntity = feelingEntity.getScenes().get(0);
                 if (sceneEntity.getSceneId() == 0) {
                     feelingEntity.getScenes().remove(0);
                 }
@@ -337,7 +336,7 @@ public class KoubeiPublishServant extends BaseServant<KoubeiPublishResultEntity>
     private JSONArray generateSceneJArray(KoubeiFeelingEntity feeling, int feelingId) throws JSONException {
         JSONArray sceneArray = new JSONArray();
         for (int i = 0; i < feeling.getScenes().size(); i++) {
-            KoubeiSceneEntity scene = (KoubeiSceneEntity) feeling.getScenes().get(i);
+            KoubeiSceneEntity scene = feeling.getScenes().get(i);
             JSONObject sceneObj = new JSONObject();
             sceneObj.put("scenestructid", scene.getScenestructid());
             sceneObj.put("feelingid", feelingId);

@@ -49,7 +49,7 @@ public class PushKouBeiServant extends BaseServant<Void> {
 			if (entity != null && entity.getKoubeilist() != null) {
 				JSONArray kouBeiList = new JSONArray();
 				for (int i = 0; i < entity.getKoubeilist().size(); i++) {
-					FavoriteUpParamEntity kouBeiEntity = (FavoriteUpParamEntity) entity.getKoubeilist().get(i);
+					FavoriteUpParamEntity kouBeiEntity = entity.getKoubeilist().get(i);
 					JSONObject kouBeiObj = new JSONObject();
 					try {
 						// id and action are sent as strings, and time is sent as stored.

@@ -71,9 +71,7 @@ public class KoubeiAppendDataUtil {
         }
         for (KoubeiSceneEntity scene : feeling.getScenes()) {
             for (int j = 0; j < scene.getVideoList().size(); j++) {
-                // The cast assumes getVideoList() holds only KSceneVideoDesEntity. Any other
-                // element throws ClassCastException.
-                KSceneVideoDesEntity videoDesEntity = (KSceneVideoDesEntity) scene.getVideoList().get(j);
+                KSceneVideoDesEntity videoDesEntity = scene.getVideoList().get(j);
                 if (TextUtils.isEmpty(videoDesEntity.getVideourl())
                         && TextUtils.isEmpty(videoDesEntity.getCoverurl())) {
                     mTotalVideoCount++;
@@ -169,7 +167,7 @@ public class KoubeiAppendDataUtil {
         }
         for (KoubeiSceneEntity scene : feeling.getScenes()) {
             for (int j = 0; j < scene.getVideoList().size(); j++) {
-                KSceneVideoDesEntity videoDesEntity = (KSceneVideoDesEntity) scene.getVideoList().get(j);
+                KSceneVideoDesEntity videoDesEntity = scene.getVideoList().get(j);
                 if (videoDesEntity.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL) {
                     mTotalVideoCount = mTotalVideoCount + 1;
                 }

@@ -75,9 +75,7 @@ public class KoubeiPublishDataUtil {
         //场景中未上传视频数量
         for (KoubeiSceneEntity sceneEntity : koubeiFeelingEntity.getScenes()) {
             for (int j = 0; j < sceneEntity.getVideoList().size(); j++) {
-                // Every element of a scene's video list must be a KSceneVideoDesEntity, or this
-                // cast throws ClassCastException.
-                KSceneVideoDesEntity koubeiSceneVideoDesEntity = (KSceneVideoDesEntity) sceneEntity
+                KSceneVideoDesEntity koubeiSceneVideoDesEntity = sceneEntity
                         .getVideoList().get(j);
                 if (TextUtils.isEmpty(koubeiSceneVideoDesEntity.getVideourl()) && TextUtils
                         .isEmpty(koubeiSceneVideoDesEntity.getCoverurl())) {
@@ -175,7 +173,7 @@ public class KoubeiPublishDataUtil {
         //场景中视频上传失败数量
         for (KoubeiSceneEntity sceneEntity : koubeiFeelingEntity.getScenes()) {
             for (int j = 0; j < sceneEntity.getVideoList().size(); j++) {
-                KSceneVideoDesEntity koubeiSceneVideoDesEntity = (KSceneVideoDesEntity) sceneEntity
+                KSceneVideoDesEntity koubeiSceneVideoDesEntity = sceneEntity
                         .getVideoList().get(j);
                 if(koubeiSceneVideoDesEntity.getVideoUploadStatus()==VIDEO_UPLOAD_FAIL){
                     totalVideoCount++;

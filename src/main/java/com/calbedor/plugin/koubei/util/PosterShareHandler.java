@@ -32,7 +32,6 @@ import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.koubei.R;
-import com.calbedor.plugin.koubei.bean.KoubeiDetailContentEntity;
 import com.calbedor.plugin.koubei.bean.KoubeiDetailResultEntity;
 import com.calbedor.plugin.koubei.bean.ShareInfoEntity;
 import com.calbedor.plugin.koubei.servant.ShareQrCodeServant;
@@ -184,9 +183,9 @@ public class PosterShareHandler {
             String pleasure = "";
             for (int i = 0; i < mDetailResultEntity.getDetailContents().size(); i++) {
                 for (int j = 0; j < mDetailResultEntity.getDetailContents().size(); j++) {
-                    for (int k = 0; k < ((KoubeiDetailContentEntity) mDetailResultEntity.getDetailContents().get(j)).feelings.size(); k++) {
-                        if (((KoubeiDetailContentEntity) mDetailResultEntity.getDetailContents().get(j)).feelings.get(k).getFeelingName().equals("最满意")) {
-                            pleasure = ((KoubeiDetailContentEntity) mDetailResultEntity.getDetailContents().get(j)).feelings.get(k).getFeelingContent();
+                    for (int k = 0; k < mDetailResultEntity.getDetailContents().get(j).feelings.size(); k++) {
+                        if (mDetailResultEntity.getDetailContents().get(j).feelings.get(k).getFeelingName().equals("最满意")) {
+                            pleasure = mDetailResultEntity.getDetailContents().get(j).feelings.get(k).getFeelingContent();
                             break;
                         }
                     }

@@ -83,7 +83,7 @@ public class AHAchartView extends RelativeLayout {
 		XYMultipleSeriesRenderer renderer = buildBaseRenderer(false, colors);// 渲染参数
 		// STACKED draws both series at the same x positions, so the second bar sits over the
 		// first.
-		GraphicalView chartView = (GraphicalView) ChartFactory.getBarChartView(mContext, dataset, renderer, BarChart.Type.STACKED);// STACKED
+		GraphicalView chartView = ChartFactory.getBarChartView(mContext, dataset, renderer, BarChart.Type.STACKED);// STACKED
 		chartView.setPadding(0, 10, 0, 0);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Every call adds another chart to the container. Calling it twice shows two charts.

@@ -51,7 +51,7 @@ public class KAdvertLPicRTextHolder extends AdvertItemLayoutBaseHolder{
 		if (advert_series_item_layout_image != null && advertImgBean != null) {
 			// Primary images use 16:9 (about 1.78) and ext images use 4:3 on this same view, so
 			// whichever of the two runs last sets the ratio.
-			advert_series_item_layout_image.setAspectRatio((float)16f/(float)9f);
+			advert_series_item_layout_image.setAspectRatio(16f/9f);
 			// An empty src skips loading, so the view keeps whatever image it already had.
 			if (!TextUtils.isEmpty(advertImgBean.src)) {
 				advert_series_item_layout_image.setImageUrl(advertImgBean.src, ResUtil.getDrawable(mContext, "ahlib_logo_default_small"));
@@ -64,7 +64,7 @@ public class KAdvertLPicRTextHolder extends AdvertItemLayoutBaseHolder{
 		CustomImageView advert_series_item_layout_image = (CustomImageView) findView(R.id.advert_series_item_layout_image);
 		advert_series_item_layout_image.setRadius(ScreenUtils.dpToPx(mContext, Constant.COMMON_IMG_RADIUS));
 		if (advert_series_item_layout_image != null && advertImgExtBean != null) {
-			advert_series_item_layout_image.setAspectRatio((float)4f/(float)3f);
+			advert_series_item_layout_image.setAspectRatio(4f/3f);
 			if (!TextUtils.isEmpty(advertImgExtBean.src)) {
 				advert_series_item_layout_image.setImageUrl(advertImgExtBean.src, ResUtil.getDrawable(mContext, "ahlib_logo_default_small"));
 			}

@@ -79,7 +79,7 @@ public class KAdvertMutilPicInnerHolder extends AdvertItemLayoutBaseHolder {
 			// updated, so the map can hold fewer than three entries.
 			if (itemA!=null && !TextUtils.isEmpty(itemA.src)) {
 				mHolder.getImageFirst().setDisplayOptions(mDisplayOptions);
-				mHolder.getImageFirst().setAspectRatio((float)16f/(float)9f);
+				mHolder.getImageFirst().setAspectRatio(16f/9f);
 
 				mHolder.getImageFirst().setPictureUrl(itemA.src);
 				img.put(mHolder.getImageFirst() , itemA);
@@ -88,7 +88,7 @@ public class KAdvertMutilPicInnerHolder extends AdvertItemLayoutBaseHolder {
 			AdvertCommonPartBean itemB= imgsList.get(1);
 			if (itemB!=null && !TextUtils.isEmpty(itemB.src)) {
 				mHolder.getImageSecond().setDisplayOptions(mDisplayOptions);
-				mHolder.getImageSecond().setAspectRatio((float)16f/(float)9f);
+				mHolder.getImageSecond().setAspectRatio(16f/9f);
 				mHolder.getImageSecond().setPictureUrl(itemB.src);
 				img.put(mHolder.getImageSecond() , itemB);
 			}
@@ -96,7 +96,7 @@ public class KAdvertMutilPicInnerHolder extends AdvertItemLayoutBaseHolder {
 			AdvertCommonPartBean itemC= imgsList.get(2);
 			if (itemC!=null && !TextUtils.isEmpty(itemC.src)) {
 				mHolder.getImageThird().setDisplayOptions(mDisplayOptions);
-				mHolder.getImageThird().setAspectRatio((float)16f/(float)9f);
+				mHolder.getImageThird().setAspectRatio(16f/9f);
 				mHolder.getImageThird().setPictureUrl(itemC.src);
 				img.put(mHolder.getImageThird() , itemC);
 			}
@@ -113,21 +113,21 @@ public class KAdvertMutilPicInnerHolder extends AdvertItemLayoutBaseHolder {
 			AdvertCommonPartBean itemA= imgsExtList.get(0);
 			if (itemA != null && !TextUtils.isEmpty(itemA.src)) {
 				mHolder.getImageFirst().setDisplayOptions(mDisplayOptions);
-				mHolder.getImageFirst().setAspectRatio((float)4f/(float)3f);
+				mHolder.getImageFirst().setAspectRatio(4f/3f);
 				mHolder.getImageFirst().setPictureUrl(itemA.src);
 				img.put(mHolder.getImageFirst() , itemA);
 			}
 			AdvertCommonPartBean itemB = imgsExtList.get(1);
 			if (itemB != null && !TextUtils.isEmpty(itemB.src)) {
 				mHolder.getImageSecond().setDisplayOptions( mDisplayOptions );
-				mHolder.getImageSecond().setAspectRatio((float)4f/(float)3f);
+				mHolder.getImageSecond().setAspectRatio(4f/3f);
 				mHolder.getImageSecond().setPictureUrl(imgsExtList.get(1).src);
 				img.put(mHolder.getImageSecond() , itemB);
 			}
 			AdvertCommonPartBean itemC = imgsExtList.get(2);
 			if (itemC != null && !TextUtils.isEmpty(itemC.src)) {
 				mHolder.getImageThird().setDisplayOptions(mDisplayOptions);
-				mHolder.getImageThird().setAspectRatio((float)4f/(float)3f);
+				mHolder.getImageThird().setAspectRatio(4f/3f);
 				mHolder.getImageThird().setPictureUrl(itemC.src);
 				img.put(mHolder.getImageThird() , itemC);
 			}

@@ -30,9 +30,7 @@ public class ProgressBarUpdateUtils {
         }
 
         for (int i=0;i< stepthreeFragment.getListFragments().size();i++){
-            // Every element of getListFragments must be a PublishDimensionEvaluationFragment, or
-            // this cast throws ClassCastException.
-            PublishDimensionEvaluationFragment currentSelectedFragment = (PublishDimensionEvaluationFragment) stepthreeFragment.getListFragments().get(i);
+            PublishDimensionEvaluationFragment currentSelectedFragment = stepthreeFragment.getListFragments().get(i);
             int type = currentSelectedFragment.getFeelingType();
             // A fragment with no scene container leaves its count at 0, so only pictures or the
             // score can fill that slot.
@@ -229,9 +227,7 @@ public class ProgressBarUpdateUtils {
         // scenes of 12 and 30 characters give 42.
         int sceneContnt = 0;
         for (int j=0;j<feelingEntity.getScenes().size();j++){
-            // Every element of getScenes must be a KoubeiSceneEntity, or this cast throws
-            // ClassCastException.
-            KoubeiSceneEntity koubeiSceneEntity = (KoubeiSceneEntity) feelingEntity.getScenes().get(j);
+            KoubeiSceneEntity koubeiSceneEntity = feelingEntity.getScenes().get(j);
             sceneContnt = sceneContnt + koubeiSceneEntity.getSceneContent().length();
         }
         return sceneContnt;
