@@ -622,13 +622,12 @@ public class PosterShareHandler {
          * @param view
          */
         private String saveBitmap(View view, int dpHeight) {
-            Bitmap finalBitmap = viewBitmap;
             if (AHClientConfig.getInstance().isDebug()) {
-                int finalBitmapsize = BitmapHandler.getBitmapsize(finalBitmap);
+                int finalBitmapsize = BitmapHandler.getBitmapsize(viewBitmap);
                 LogUtil.d("hyp", String.format("finalBitmapsize: %d k:", finalBitmapsize));
             }
             // JPEG quality 80 keeps the shared file small; the size logs only run in debug builds.
-            Bitmap compressBitmap = BitmapUtils.compressByQuality(finalBitmap, Bitmap.CompressFormat.JPEG, 80, true);
+            Bitmap compressBitmap = BitmapUtils.compressByQuality(viewBitmap, Bitmap.CompressFormat.JPEG, 80, true);
             if (AHClientConfig.getInstance().isDebug()) {
                 int compressBitmapsize = BitmapHandler.getBitmapsize(compressBitmap);
                 LogUtil.d("hyp", String.format("compressBitmapsize: %d k:", compressBitmapsize));
