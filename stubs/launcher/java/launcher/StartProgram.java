@@ -2,6 +2,7 @@
 package launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -82,7 +83,7 @@ public class StartProgram {
 
     /** Signs a user of the server's seed in, as the host's login would (the user stand-in reads this setting). */
     public static void signIn(int userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("host_user", 0).edit().putInt("userid", userId)
+        RuntimeEnvironment.getApplication().getSharedPreferences("host_user", Context.MODE_PRIVATE).edit().putInt("userid", userId)
                 .putString("username", "user" + userId).putString("token", "token-" + userId).putString("phone", "1").commit();
     }
 

@@ -28,8 +28,10 @@ import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.koubei.R;
+import com.calbedor.plugin.koubei.activity.KoubeiNewPublishMainActivity;
 import com.calbedor.plugin.koubei.adapter.KoubeiAdapter;
 import com.calbedor.plugin.koubei.bean.KoubeiResultEntity;
+import com.calbedor.plugin.koubei.constant.Constant;
 import com.calbedor.plugin.koubei.util.pv.KoubeiUmsParam;
 import com.calbedor.plugin.koubei.servant.KoubeiListServant;
 import com.calbedor.plugin.koubei.util.SchemaInvokeUtil;
@@ -315,7 +317,7 @@ public class KoubeiListFragment extends BaseFragment implements View.OnClickList
 			if(!getPhoneAuth()) {
 				SchemaInvokeUtil.invokeBindPhoneNum(this, KOUBEI_LIST_REFRESH_REQUEST_CODE);
 			}else {
-				SchemaInvokeUtil.invokeKoubeiPublish(this, "", KOUBEI_LIST_REFRESH_REQUEST_CODE, 1, 0, 0, 0, "", "", com.calbedor.plugin.koubei.constant.Constant.PUBLISHED_KOUBEI_LIST_CHANNELID);
+				SchemaInvokeUtil.invokeKoubeiPublish(this, "", KOUBEI_LIST_REFRESH_REQUEST_CODE, KoubeiNewPublishMainActivity.FROM_OWNERCENTER_PUBLILC_PARAM, 0, 0, 0, "", "", Constant.PUBLISHED_KOUBEI_LIST_CHANNELID);
 			}
 			UMengHelper.addUMengCount("v400_userCenter", "个人中心-我的口碑-空白点发布");
 			break;

@@ -28,6 +28,7 @@ import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.koubei.R;
+import com.calbedor.plugin.koubei.activity.KoubeiNewPublishMainActivity;
 import com.calbedor.plugin.koubei.adapter.KoubeiListAdapter;
 import com.calbedor.plugin.koubei.bean.KoubeiResultEntity;
 import com.calbedor.plugin.koubei.constant.Constant;
@@ -375,7 +376,7 @@ public class PublishedKoubeiListFragment extends BaseFragment implements
 		}else{
 			// 口碑发表
 			SchemaInvokeUtil.invokeKoubeiPublish(PublishedKoubeiListFragment.this,"",OPEN_PUBLIC_KOUBEI_REQUEST_CODE
-					,1,0,0,0,"","",Constant.PUBLISHED_KOUBEI_LIST_CHANNELID);
+					,KoubeiNewPublishMainActivity.FROM_OWNERCENTER_PUBLILC_PARAM,0,0,0,"","",Constant.PUBLISHED_KOUBEI_LIST_CHANNELID);
 		}
 
 		UMengHelper.addUMengCount("v400_userCenter",
