@@ -265,7 +265,7 @@ public class PosterShareHandler {
                         if (mLayoutShareGraphsContent.getViewTreeObserver().isAlive()) {
                             mLayoutShareGraphsContent.getViewTreeObserver().removeOnPreDrawListener(this);
                         }
-                        // This is a pixel height from layout, though the task calls it dpHeight; 0
+                        // This is a pixel height from layout; 0
                         // makes the task fall back to twice the screen width.
                         int mRootViewHeight = mLayoutShareGraphsContent.getHeight();
                         LogUtil.d("hyp", "mRootViewHeight:" + mRootViewHeight);
@@ -307,8 +307,8 @@ public class PosterShareHandler {
         }
     }
 
-    private void createBitmapPicture(int dpHeight) {
-        mScreenshotTask = new ScreenshotTask(this, dpHeight);
+    private void createBitmapPicture(int pxHeight) {
+        mScreenshotTask = new ScreenshotTask(this, pxHeight);
         mScreenshotTask.execute();
     }
 
@@ -553,20 +553,20 @@ public class PosterShareHandler {
          * Static class with a weak reference so a running task does not keep the handler and its
          * Activity alive.
          */
-        private WeakReference<PosterShareHandler> weakActivity;
+        private WeakReference<PosterShareHandler> weakHandler;
         private int height;
         private Bitmap viewBitmap;
 
-        ScreenshotTask(PosterShareHandler mActivity, int dpHeight) {
+        ScreenshotTask(PosterShareHandler handler, int pxHeight) {
             // 使用弱引用持有PosterShareHandler实例
-            this.weakActivity = new WeakReference<PosterShareHandler>(mActivity);
-            height = dpHeight;
+            this.weakHandler = new WeakReference<PosterShareHandler>(handler);
+            height = pxHeight;
             // The view is drawn here on the UI thread; only compressing and saving run in the background.
-            View view = mActivity.mLayoutShareGraphsContent;
+            View view = handler.mLayoutShareGraphsContent;
             // The poster is rendered at full screen width, not the view's own width.
-            int dpWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
+            int screenWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
             // With a 1080 px wide screen, a height of 0 becomes 2160.
-            viewBitmap = BitmapHandler.createViewToBitmap(view, dpWidth, dpHeight == 0 ? dpWidth * 2 : dpHeight);
+            viewBitmap = BitmapHandler.createViewToBitmap(view, screenWidth, pxHeight == 0 ? screenWidth * 2 : pxHeight);
             LogUtil.d("hyp", "ScreenshotTask");
         }
 
@@ -578,11 +578,11 @@ public class PosterShareHandler {
             }
             LogUtil.d("hyp", "doInBackground");
             // 获取弱引用指向的实例,如果已经被回收,直接返回空字符串
-            PosterShareHandler mActivity = weakActivity.get();
+            PosterShareHandler handler = weakHandler.get();
             // Returns an empty path if the handler has already been collected.
-            if (mActivity == null) return "";
+            if (handler == null) return "";
 
-            View rootView = mActivity.mLayoutShareGraphsContent;
+            View rootView = handler.mLayoutShareGraphsContent;
             // 生成图片并保存到指定路径
             return saveBitmap(rootView, height);
         }
@@ -597,11 +597,11 @@ public class PosterShareHandler {
                 return;
             }
 
-            PosterShareHandler mActivity = weakActivity.get();
-            if (mActivity != null) {
-                mActivity.dismisssDialog();
+            PosterShareHandler handler = weakHandler.get();
+            if (handler != null) {
+                handler.dismisssDialog();
                 // isCancelled() is always false at this point, so the listener is invoked.
-                mActivity.callBackHandler(fileName, isCancelled());
+                handler.callBackHandler(fileName, isCancelled());
 
             }
         }
@@ -610,9 +610,9 @@ public class PosterShareHandler {
         protected void onCancelled(String filePath) {
             super.onCancelled(filePath);
             LogUtil.d("hyp", "onCancelled:" + filePath);
-            PosterShareHandler mActivity = weakActivity.get();
-            if (mActivity != null) {
-                mActivity.dismisssDialog();
+            PosterShareHandler handler = weakHandler.get();
+            if (handler != null) {
+                handler.dismisssDialog();
             }
         }
 
@@ -621,7 +621,7 @@ public class PosterShareHandler {
          *
          * @param view
          */
-        private String saveBitmap(View view, int dpHeight) {
+        private String saveBitmap(View view, int pxHeight) {
             if (AHClientConfig.getInstance().isDebug()) {
                 int finalBitmapsize = BitmapHandler.getBitmapsize(viewBitmap);
                 LogUtil.d("hyp", String.format("finalBitmapsize: %d k:", finalBitmapsize));

@@ -148,9 +148,9 @@ public class KSceneVideoDesView extends RelativeLayout {
 	public void adjustViewHeight() {
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		rlp.topMargin= ScreenUtils.dpToPxInt(mContext,0.0F);
-		int screenWidth = this.screenWidth - ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
-		rlp.width = screenWidth;//需要减去左右边各24dp的边距
-		rlp.height = (int) (screenWidth * 0.75f);
+		int coverWidth = screenWidth - ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
+		rlp.width = coverWidth;//需要减去左右边各24dp的边距
+		rlp.height = (int) (coverWidth * 0.75f);
 		sceneVideoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		sceneVideoCover.setLayoutParams(rlp);
 	}
