@@ -486,8 +486,8 @@ public class KPublishQualityVideoActivity extends BaseFragmentActivity
             }
         } else {
             mPublishProgressDialog = KCustomProgressDialog.show(this, "正在提交");
-            mPublishProgressDialog.setWindowAttr(com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(this, 160.0f),
-                    com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(this, 100.0f));
+            mPublishProgressDialog.setWindowAttr(ScreenUtils.dpToPxInt(this, 160.0f),
+                    ScreenUtils.dpToPxInt(this, 100.0f));
             // The dialog cannot be dismissed by the user, so it stays until the request answers.
             mPublishProgressDialog.setCanceledOnTouchOutside(false);
             mPublishProgressDialog.setCancelable(false);

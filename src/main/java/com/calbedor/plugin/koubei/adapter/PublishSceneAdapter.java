@@ -124,7 +124,7 @@ public class PublishSceneAdapter extends RecyclerView.Adapter<PublishSceneAdapte
                     marginLeft = 0;
                     marginRight = ScreenUtils.dpToPxInt(mContext, 5f);
                 }
-                param.height = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext, 30f);
+                param.height = ScreenUtils.dpToPxInt(mContext, 30f);
                 param.width = RecyclerView.LayoutParams.WRAP_CONTENT;
                 param.setMargins(marginLeft, 0, marginRight, 0);
                 itemView.setVisibility(View.VISIBLE);

@@ -885,14 +885,14 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 		SpannableStringBuilder spannableString = new SpannableStringBuilder();
 		spannableString.append(string);
 		AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(
-				com.calbedor.plugin.koubei.util.ScreenUtils.sp2px(getActivity(), customTextSize));
+				ScreenUtils.sp2px(getActivity(), customTextSize));
 		spannableString.setSpan(absoluteSizeSpan, start, end,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableString.setSpan(
 				new CustomTypefaceSpan(string, mCondensedBoldFont), start, end,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(
-				com.calbedor.plugin.koubei.util.ScreenUtils.sp2px(getActivity(), 12f));
+				ScreenUtils.sp2px(getActivity(), 12f));
 		spannableString.setSpan(absoluteSizeSpan2, end, spannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannableString;
@@ -933,7 +933,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			mPromotionBanner.setVisibility(View.GONE);
 			return;
 		}
-		int imgWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(getActivity());
+		int imgWidth = ScreenUtils.getScreenWidth(getActivity());
 		mPromotionBanner.setVisibility(View.VISIBLE);
 		mPromotionBanner.setAspectRatio(appBanner.getImgWidthHeightProportion());
 		// Height follows the width-to-height proportion. Example: 1080 px wide at 4.0 gives a 270
@@ -1039,7 +1039,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 					// Zero width with weight 1 gives every thumbnail an equal share of the row.
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.rightMargin = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(),
+					params.rightMargin = ScreenUtils.dpToPxInt(getActivity(),
 							3.0f);
 					params.weight = 1;
 					videoView.setLayoutParams(params);
@@ -2139,7 +2139,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 			// Arrow anchor: the container's right edge minus half its natural width minus 6 dp.
 			// Example: right 360 px, measured width 120 px and 6 dp = 18 px give 282. A 30 px wide
 			// arrow then gets translationX 252.
-			int translationX = rl_score_container.getRight() - viewWidth / 2 - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(),6);
+			int translationX = rl_score_container.getRight() - viewWidth / 2 - ScreenUtils.dpToPxInt(getActivity(),6);
 
 			LayoutInflater inflater  = LayoutInflater.from(getActivity());
 			mLayoutRankingContainer.removeAllViews();
@@ -2226,7 +2226,7 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 						View.MeasureSpec.UNSPECIFIED);
 				rl_akindex_container.measure(width, height);
 				int viewWidth = rl_akindex_container.getMeasuredWidth();
-				int translationX = rl_akindex_container.getRight() - viewWidth / 2 - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(),6);
+				int translationX = rl_akindex_container.getRight() - viewWidth / 2 - ScreenUtils.dpToPxInt(getActivity(),6);
 
 				LayoutInflater inflater  = LayoutInflater.from(getActivity());
 				mLayoutRankingContainer.removeAllViews();
@@ -2321,11 +2321,11 @@ public class KinsideSeriesSpecFragment extends BaseScrollFragment implements
 		View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.akindex_desc_view,null,false);
 		AHPopupWindow window = new AHPopupWindow();
 		window.setContentView(rootView);
-		window.setWidth(com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(),180));
+		window.setWidth(ScreenUtils.dpToPxInt(getActivity(),180));
 		window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		window.setFocusable(true);
 		window.setOutsideTouchable(true);
-		window.showAsDropDown(view,com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(),60),0);
+		window.showAsDropDown(view,ScreenUtils.dpToPxInt(getActivity(),60),0);
 	}
 
 	/**

@@ -1029,7 +1029,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
 
                     mPopupAdapter.notifyDataSetChanged();
                     mAhPopup.show();
-                    mAhPopup.update(titleContainer, com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(getActivity()), mAhPopup.getHeight());
+                    mAhPopup.update(titleContainer, ScreenUtils.getScreenWidth(getActivity()), mAhPopup.getHeight());
                     setTitleDrawableRight(mPpullupBtn);
 
                 }
@@ -1567,7 +1567,7 @@ public class KoubeiDetailFragment extends BaseFragment implements KDetailContrac
             blurBgView.setDisplayOptions(opt);
 
             Bitmap destBitmap;
-            int width = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(getActivity(), 60);
+            int width = ScreenUtils.dpToPxInt(getActivity(), 60);
             int location_x = (srcBitmap.getWidth() - width) / 2;
             int location_y = (srcBitmap.getHeight() - width) / 2;
             if (location_x >= 0 && location_y >= 0 && location_x + width <= srcBitmap.getWidth() && location_y + width <= srcBitmap.getHeight()) {

@@ -809,7 +809,7 @@ public class KoubeiSeriesSpecFragment extends BaseFragment implements
         final KAppBanner appBanner = mainResult.getAppBanner();
         // Only a banner with a positive id is shown.
         if (appBanner != null && appBanner.getId() > 0) {
-            int imgWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(getActivity());
+            int imgWidth = ScreenUtils.getScreenWidth(getActivity());
             mPromotionBanner.setVisibility(View.VISIBLE);
             mPromotionBanner.setAspectRatio(appBanner.getImgWidthHeightProportion());
             // Height follows the proportion: a 1080 px screen and a proportion of 4 give a 270 px

@@ -101,7 +101,7 @@ public class PosterShareHandler {
         mImgMedalLevel = (CustomImageView) mRootView.findViewById(R.id.img_medal_level);
         // Logo width is screen width minus 80 dp with a 16:9 height; at 1080 px and density 3 that
         // is 1080 - 240 = 840 wide and 840 * 9 / 16 = 472 high.
-        int width = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 80.0F);
+        int width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 80.0F);
         mShareLogo.getLayoutParams().width = width;
         mShareLogo.getLayoutParams().height = width * 9 / 16;
 
@@ -564,7 +564,7 @@ public class PosterShareHandler {
             // The view is drawn here on the UI thread; only compressing and saving run in the background.
             View view = handler.mLayoutShareGraphsContent;
             // The poster is rendered at full screen width, not the view's own width.
-            int screenWidth = com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(view.getContext());
+            int screenWidth = ScreenUtils.getScreenWidth(view.getContext());
             // With a 1080 px wide screen, a height of 0 becomes 2160.
             viewBitmap = BitmapHandler.createViewToBitmap(view, screenWidth, pxHeight == 0 ? screenWidth * 2 : pxHeight);
             LogUtil.d("hyp", "ScreenshotTask");

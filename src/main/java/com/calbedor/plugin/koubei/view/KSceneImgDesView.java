@@ -60,7 +60,7 @@ public class KSceneImgDesView extends RelativeLayout {
     }
 
     public void setImgUrl(String url) {
-        sceneImg.setRadius(com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,4.0F));
+        sceneImg.setRadius(ScreenUtils.dpToPxInt(mContext,4.0F));
         sceneImg.setImageUrl(url, ResUtil.getDrawable(mContext, "ahlib_logo_default_big"));
     }
 
@@ -104,8 +104,8 @@ public class KSceneImgDesView extends RelativeLayout {
      */
     public void adjustViewHeight() {
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        llp.topMargin= com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,0.0F);
-        screenWidth = ScreenUtils.getScreenWidth(mContext) - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
+        llp.topMargin= ScreenUtils.dpToPxInt(mContext,0.0F);
+        screenWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext,48);//需要减去左右边各24dp的边距
         if (mRatio > 2f) {//长图：【>2的】屏幕宽度 * 0.5	’全宽“ 高度1/2
             llp.height = screenWidth / 2;
             sceneImg.setScaleType(ImageView.ScaleType.CENTER_CROP);

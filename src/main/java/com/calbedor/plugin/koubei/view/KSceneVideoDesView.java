@@ -173,7 +173,7 @@ public class KSceneVideoDesView extends RelativeLayout {
 		blurBgView.setDisplayOptions(opt);
 		// Cuts a centered 60dp square from the source. Example: a 400x300 bitmap at density 3 (a
 		// 180px square) starts at (110, 60).
-		int width = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext, 60.0F);
+		int width = ScreenUtils.dpToPxInt(mContext, 60.0F);
 		int location_x = (srcBitmap.getWidth() - width) / 2;
 		int location_y = (srcBitmap.getHeight() - width) / 2;
 		// A source narrower or shorter than 60dp gives a negative offset, and the method returns

@@ -593,7 +593,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                 final RelativeLayout sceneImgItem = (RelativeLayout) View.inflate(mContext, R.layout.koubei_publish_scene_img_item, null);
                 sceneImgItem.setBackgroundColor(getResources().getColor(R.color.c_b9));
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                llp.height = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext, 97);
+                llp.height = ScreenUtils.dpToPxInt(mContext, 97);
                 sceneImgItem.setLayoutParams(llp);
                 final CustomImageView sceneImg = (CustomImageView) sceneImgItem.findViewById(R.id.scene_image);
                 final EditText sceneImgDesc = (EditText) sceneImgItem.findViewById(R.id.scene_image_desc);
@@ -800,7 +800,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                 final RelativeLayout sceneVideoItem = (RelativeLayout) View.inflate(mContext, R.layout.koubei_publish_scene_smallvideo_item, null);
                 sceneVideoItem.setBackgroundColor(getResources().getColor(R.color.c_b9));
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                llp.height = com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext, 97);
+                llp.height = ScreenUtils.dpToPxInt(mContext, 97);
                 sceneVideoItem.setLayoutParams(llp);
 
                 AHRoundProgressView vActionPostProgressBarView = (AHRoundProgressView) sceneVideoItem

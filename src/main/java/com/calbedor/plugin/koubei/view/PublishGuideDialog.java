@@ -57,7 +57,7 @@ public class PublishGuideDialog extends DialogFragment {
             // On tablets the window takes the full screen size in pixels; on phones it spans the
             // width and wraps its height.
             if (AHPadAdaptUtil.isPad(activity)) {
-                window.setLayout(com.calbedor.plugin.koubei.util.ScreenUtils.getScreenWidth(activity), com.calbedor.plugin.koubei.util.ScreenUtils.getScreenHeight(activity));
+                window.setLayout(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity));
             } else {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }

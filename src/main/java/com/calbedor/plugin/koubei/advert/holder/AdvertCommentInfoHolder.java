@@ -54,7 +54,7 @@ public class AdvertCommentInfoHolder extends AdvertItemLayoutBaseHolder {
         int paddingLeft = 48;
         int paddingRight = 15;
         // Example: a 1080px screen at density 3 loses 63dp = 189px, giving 891px.
-        int contentWidth = ScreenUtils.getScreenWidth(mContext) - com.calbedor.plugin.koubei.util.ScreenUtils.dpToPxInt(mContext,paddingLeft + paddingRight);
+        int contentWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext,paddingLeft + paddingRight);
         findView(R.id.imgVip).setVisibility(View.GONE);
         vText = (TextView) findView(R.id.advert_comment_item_text1);
         vText2 = (TextView) findView(R.id.advert_comment_item_text2);
@@ -97,10 +97,10 @@ public class AdvertCommentInfoHolder extends AdvertItemLayoutBaseHolder {
         if (infoBean != null) {
             // Tag styling is reapplied on every bind: 14dp high, 3dp side padding, 9sp text.
             vTag.setGravity(Gravity.CENTER);
-            vTag.setHeight((int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 14));
+            vTag.setHeight((int) ScreenUtils.dpToPx(mContext, 14));
             vTag.setBackgroundResource(R.drawable.advert_line_label);
             vTag.setTextColor(mContext.getResources().getColor(R.color.c_b4));
-            int padding = (int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 3);
+            int padding = (int) ScreenUtils.dpToPx(mContext, 3);
             vTag.setPadding(padding, 0, padding, 0);
             vTag.setIncludeFontPadding(false);
             vTag.setTextSize(TypedValue.COMPLEX_UNIT_SP,9);

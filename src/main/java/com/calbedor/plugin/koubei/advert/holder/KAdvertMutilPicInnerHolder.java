@@ -141,10 +141,10 @@ public class KAdvertMutilPicInnerHolder extends AdvertItemLayoutBaseHolder {
 		TagView noFrameStyle = mHolder.getTag1().noFrameStyle();
 		// Sizes are 14dp tall, 3dp side padding and 9sp text. Px values scale with density, e.g.
 		// 14dp is 42px at density 3.
-		noFrameStyle.setHeight((int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 14.0F));
+		noFrameStyle.setHeight((int) ScreenUtils.dpToPx(mContext, 14.0F));
 		noFrameStyle.setBackgroundResource(R.drawable.advert_line_label);
 		noFrameStyle.setTextColor(mContext.getResources().getColor(R.color.c_b4));
-		int advert_tag_padding = (int) com.calbedor.plugin.koubei.util.ScreenUtils.dpToPx(mContext, 3.0F);
+		int advert_tag_padding = (int) ScreenUtils.dpToPx(mContext, 3.0F);
 		noFrameStyle.setPadding(advert_tag_padding, 0, advert_tag_padding, 0);
 		noFrameStyle.setIncludeFontPadding(false);
 		noFrameStyle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
