@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 on the detail, J16-J25: reading a review, favourites, helpful, share, pictures, comments and conversations. A tall screen shows the whole review. */
+/** The review detail: its consult card, reading a review, favourites, helpful, share, pictures, comments and conversations. A tall screen shows the whole review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h6000dp")
 public class DetailJobsTest {
@@ -65,8 +65,8 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j13TheConsultBlockOfTheDetailAsksTheLowPriceOfItsSeries() throws Exception {
-        Activity detail = StartProgram.openRoute(DETAIL + "1001"); // E16: the price of series 101 and three competing series
+    public void theConsultBlockOfTheDetailAsksTheLowPriceOfItsSeries() throws Exception {
+        Activity detail = StartProgram.openRoute(DETAIL + "1001"); // the consult card: the price of series 101 and three competing series
         assertShows(detail, "12.98万", "询底价", "星辰E7", "蓝湾L3");
         click(detail, R.id.layout_consult);
         assertEquals("autohome://car/asklowprice?seriesid=101&specid=1011&dealerid=&inquirytype=2"
@@ -76,7 +76,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j16DetailShowsTheReviewWithItsSectionsAndRecordsHistory() throws Exception {
+    public void detailShowsTheReviewWithItsSectionsAndRecordsHistory() throws Exception {
         Activity detail = StartProgram.openRoute(DETAIL + "1003");
         assertShows(detail, "小李爱车", "2022款 1.5T 标准版", "购车地点：上海", "2022-05-01", "11.0万", "30000公里", "7.8L/百公里",
                 "皮实耐用", "隔音一般", "高速胎噪明显", "2024-02-01 追加口碑", "付费保养2次", "车机太慢", "2024-01 质量报告", "后备箱异响");
@@ -92,7 +92,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j16NextAndPreviousWalkTheListOfIdsAndAnUnknownIdShowsTheError() throws Exception {
+    public void nextAndPreviousWalkTheListOfIdsAndAnUnknownIdShowsTheError() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KoubeiDetailMainActivity.class)
                 .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 1)
                 .putExtra("seriesid", 201).putExtra("pageIndex", 1);
@@ -112,7 +112,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j17TheAuthorsEditButtonStartsTheRouteOfTheEditStatus() throws Exception {
+    public void theAuthorsEditButtonStartsTheRouteOfTheEditStatus() throws Exception {
         assertFalse(StartProgram.texts(StartProgram.openRoute(DETAIL + "1001")).contains("修改"));
         StartProgram.signIn(501);
         Activity detail = StartProgram.openRoute(DETAIL + "1001");
@@ -127,7 +127,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j18TheStarAddsAndRemovesTheFavouriteAndSyncsIt() throws Exception {
+    public void theStarAddsAndRemovesTheFavouriteAndSyncsIt() throws Exception {
         StartProgram.signIn(503);
         Activity detail = StartProgram.openRoute(DETAIL + "1006");
         assertFalse(detail.findViewById(R.id.koubei_detail_favoritor_iv).isSelected());
@@ -142,7 +142,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j19TheThumbCountsOnceOnThePage() throws Exception {
+    public void theThumbCountsOnceOnThePage() throws Exception {
         Activity detail = StartProgram.openRoute(DETAIL + "1003");
         assertShows(detail, "赞 8");
         click(detail, R.id.imghelpfulcount);
@@ -152,7 +152,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j19AfterAThumbTheNextReviewCanBeLikedToo() throws Exception {
+    public void afterAThumbTheNextReviewCanBeLikedToo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KoubeiDetailMainActivity.class)
                 .putIntegerArrayListExtra("koubeiIds", new ArrayList<>(Arrays.asList(1001, 1002, 1003))).putExtra("currentindex", 0)
                 .putExtra("seriesid", 201).putExtra("pageIndex", 1);
@@ -169,7 +169,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j20ShareGivesTheDrawerTheShareInfoAndFetchesThePosterQrCode() throws Exception {
+    public void shareGivesTheDrawerTheShareInfoAndFetchesThePosterQrCode() throws Exception {
         KoubeiDetailMainActivity detail = (KoubeiDetailMainActivity) StartProgram.openRoute(DETAIL + "1001");
         click(detail, R.id.koubei_detail_share_iv);
         ShareInfoBean info = ((AHShareDrawer) detail.findViewById(R.id.koubei_ShareDrawer)).getShareInfo();
@@ -182,7 +182,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j21APhotoOpensThePicturesAtItWithACounterThatFollowsTheSwipe() throws Exception {
+    public void aPhotoOpensThePicturesAtItWithACounterThatFollowsTheSwipe() throws Exception {
         Activity detail = StartProgram.openRoute(DETAIL + "1001");
         find(detail.getWindow().getDecorView(), KSceneImgDesView.class).performClick(); // the photo of the scene 动力
         Activity pictures = StartProgram.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -196,7 +196,7 @@ public class DetailJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the list scrolls to its end to load more
-    public void j22TheCommentListShowsTheCommentsAndLoadsMoreAfterTheLastId() throws Exception {
+    public void theCommentListShowsTheCommentsAndLoadsMoreAfterTheLastId() throws Exception {
         Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
         assertShows(list, "4楼", "路人甲", "2024-05-04 08:00:00", "外观确实好看");
         for (int i = 1; i <= 21; i++) {
@@ -214,7 +214,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j23ACommentNeedsAUserAndAppearsAtTheTopWithItsAuthor() throws Exception {
+    public void aCommentNeedsAUserAndAppearsAtTheTopWithItsAuthor() throws Exception {
         Activity detail = StartProgram.openRoute(DETAIL + "1004");
         click(detail, R.id.publish_comment_tv);
         String login = nextRoute();
@@ -232,7 +232,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j23AReplyQuotesTheCommentItAnswers() throws Exception {
+    public void aReplyQuotesTheCommentItAnswers() throws Exception {
         StartProgram.signIn(501);
         Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
         StartProgram.viewWithText(list, "外观确实好看").performClick();
@@ -245,7 +245,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j24ToUpvoteACommentCountsItOnce() throws Exception {
+    public void toUpvoteACommentCountsItOnce() throws Exception {
         StartProgram.signIn(501);
         Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1002&from=1");
         View row = (View) StartProgram.viewWithText(list, "同款车主路过").getParent();
@@ -258,7 +258,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j25TheConversationOfACommentListsItsReplies() throws Exception {
+    public void theConversationOfACommentListsItsReplies() throws Exception {
         Activity list = StartProgram.openRoute("autohome://reputation/commentlist?repid=1001&from=1");
         StartProgram.viewWithText(list, "查看3条对话").performClick();
         Activity chat = StartProgram.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -269,7 +269,7 @@ public class DetailJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j25ALongConversationLoadsItsNextPageAfterTheLastId() throws Exception {
+    public void aLongConversationLoadsItsNextPageAfterTheLastId() throws Exception {
         String id = "0"; // 51 replies between 501 and 502 on review 1005: a page of 50 and one more
         for (int i = 1; i <= 51; i++) {
             id = server("api/createapp.json?objid=1005&TargetReplyId=" + id + "&txtcontent=msg" + i + "&authorization=token-50" + (2 - i % 2))
@@ -299,7 +299,7 @@ public class DetailJobsTest {
         return null;
     }
 
-    /** User 503's favourites as the server keeps them (E42). */
+    /** User 503's favourites as the server keeps them. */
     private static String serverFavourites() throws Exception {
         return server("user/GetCollectList.ashx?auth=token-503&p=1&s=50");
     }

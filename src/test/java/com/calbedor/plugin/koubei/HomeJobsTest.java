@@ -86,7 +86,7 @@ public class HomeJobsTest {
         Activity a = open(KoubeiMainActivity.class);
         ListView list = child(a, HomeRecommendFragment.class).contentLv.getListView();
         assertTrue(StartProgram.texts(a).containsAll(Arrays.asList("星辰S5：省油", "600浏览", "星辰S5后备箱实测")));
-        // tapping a small video (Datatype 68) fetches it by id into the host cache and opens the player's list (J8)
+        // tapping a small video (Datatype 68) fetches it by id into the host cache and opens the player's list
         list.performItemClick(list.getChildAt(1), 1, 1);
         StartProgram.settle(a);
         assertTrue(next().startsWith("article/shortvideolist?index=0&cachekey=k_homepage_recommend_list_video_cache_key"));

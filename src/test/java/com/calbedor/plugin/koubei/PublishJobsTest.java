@@ -98,7 +98,7 @@ public class PublishJobsTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(StartProgram.open(request)).getResultIntent());
     }
 
-    /** Step one: price and mileage typed, date, place and purposes picked (the pickers answer as J36-J38 do). */
+    /** Step one: price and mileage typed, date, place and purposes picked. */
     private void fillStepOne(Activity a) {
         ((EditText) a.findViewById(R.id.etluocheprice)).setText("12.5");
         ((EditText) a.findViewById(R.id.etgongli)).setText("5000");
@@ -259,7 +259,7 @@ public class PublishJobsTest {
         assertNotNull(StartProgram.viewWithText(m, "修改口碑"));
         assertNotNull(StartProgram.viewWithText(m, "12.5"));
         assertNull(StartProgram.viewWithText(m, "存草稿"));
-        // J32: the key and size that E53 answered were published; J33: so was the id that E60 answered
+        // the key and size that the photo upload answered were published, and so was the id that the video publish answered
         assertTrue(m.getKoubeiPublishEntity().coverImgDesEntity.getKey().startsWith("upload/"));
         assertEquals(40, m.getKoubeiPublishEntity().coverImgDesEntity.getWidth());
         assertTrue(sent.getVideoid() > 0);
@@ -329,7 +329,7 @@ public class PublishJobsTest {
         assertNull(lastAppendText(id));
         SchemaInvokeUtil.invokeKoubeiAppend(app, caller(), id, 101, 1011, "2024款 1.5T 舒适版", 0, 100, 4);
         Activity append = StartProgram.openRoute(nextRoute());
-        assertNotNull(StartProgram.viewWithText(append, "首保")); // a scene of E22
+        assertNotNull(StartProgram.viewWithText(append, "首保")); // a scene of the append scene list
         append.findViewById(R.id.btpublishappend).performClick();
         assertEquals("请填写当前行驶公里数", ShadowToast.getTextOfLatestToast());
         ((EditText) append.findViewById(R.id.etmileage)).setText("8000");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J15: reviews of a series or spec, pickers, lowest price, ranking, small videos (a tall screen shows whole lists). */
+/** Reviews of a series or spec, pickers, lowest price, ranking, small videos (a tall screen shows whole lists). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h5000dp")
 public class SeriesJobsTest {
@@ -95,7 +95,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j9SeriesListFiltersSortsAndOpensRowsVideosPublishAndSpecs() throws Exception {
+    public void seriesListFiltersSortsAndOpensRowsVideosPublishAndSpecs() throws Exception {
         Activity list = StartProgram.openRoute(route(() -> SchemaInvokeUtil.launchKoubeiList(
                 RuntimeEnvironment.getApplication(), 0, 1, 101, 0, "星辰S5", "")));
         List<String> texts = StartProgram.texts(list);
@@ -142,7 +142,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j9LoadMoreBringsPage2() throws Exception {
+    public void loadMoreBringsPage2() throws Exception {
         Activity list = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=201"); // 26 reviews (seed "generated"), 20 a page
         ListView rows = ((AHRefreshableListView) list.findViewById(R.id.listview_koubeis)).getListView();
         int page1 = rows.getCount();
@@ -154,7 +154,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j9SpecWithoutReviewsShowsTheEmptyViewAndUnknownSeriesTheErrorLayout() throws Exception {
+    public void specWithoutReviewsShowsTheEmptyViewAndUnknownSeriesTheErrorLayout() throws Exception {
         Activity spec = StartProgram.openRoute("autohome://reputation/reputationlist?specid=2012");
         assertTrue(StartProgram.texts(spec).containsAll(Arrays.asList("安途A6", "2024款 2.0T 旗舰版", "0篇口碑", "暂无口碑")));
         Activity unknown = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=999");
@@ -163,7 +163,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j10EmbeddedTabAndJ12SpecPicker() throws Exception {
+    public void embeddedTabAndSpecPicker() throws Exception {
         Bundle args = new Bundle();
         for (String[] kv : new String[][]{{"koubeifromkey", "1"}, {"seriesid", "101"}, {"specid", "0"}, {"categoryid", "0"}, {"summarykey", "-1"}}) {
             args.putString(kv[0], kv[1]);
@@ -189,7 +189,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j11CategoryPickerReturnsThePosition() throws Exception {
+    public void categoryPickerReturnsThePosition() throws Exception {
         Activity list = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=101");
         list.findViewById(R.id.filter_album).performClick();
         Intent pick = next();
@@ -202,7 +202,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j13AskLowestPriceOpensTheDealerPageOrTheAskRoute() throws Exception {
+    public void askLowestPriceOpensTheDealerPageOrTheAskRoute() throws Exception {
         // a dealer of brand 1 in the user's city (Beijing): its page in the browser
         Activity matched = StartProgram.openRoute("autohome://reputation/reputationlist?seriesid=101");
         tap(matched, "向北京星辰4S店询底价");
@@ -214,7 +214,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j14RankingTabsFiltersRowsAndLastLevel() throws Exception {
+    public void rankingTabsFiltersRowsAndLastLevel() throws Exception {
         Activity ranking = StartProgram.openRoute(route(() -> SchemaInvokeUtil.invokeKoubeiRankList(
                 RuntimeEnvironment.getApplication(), "5", "101", "2", "0")));
         ViewPager pager = ranking.findViewById(R.id.ranking_list_viewpager);
@@ -238,7 +238,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j15SmallVideosByCategorySpecAndEmpty() throws Exception {
+    public void smallVideosByCategorySpecAndEmpty() throws Exception {
         Activity videos = StartProgram.openRoute(route(() -> SchemaInvokeUtil.invokeSmallVideoSeriesSpecList(
                 RuntimeEnvironment.getApplication(), "1", "101", "0", "星辰S5", "", 1)));
         List<String> texts = StartProgram.texts(videos);
@@ -258,7 +258,7 @@ public class SeriesJobsTest {
     }
 
     @Test
-    public void j15LoadMoreUntilTheLastPage() throws Exception {
+    public void loadMoreUntilTheLastPage() throws Exception {
         Activity videos = StartProgram.openRoute("autohome://reputation/smallvideolist?seriesid=201&seriesname=安途A6&from=1"); // 33 videos, 30 a page
         tap(videos, "实拍体验"); // 32 of them; load more stays in the chip
         ListView rows = ((AHRefreshableListView) videos.findViewById(R.id.video_list_ahpullview)).getListView();

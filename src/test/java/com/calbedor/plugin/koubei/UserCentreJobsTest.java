@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45-J55: search, the user-centre lists, the providers and the receivers. */
+/** Search, the user-centre lists, the providers and the receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
     static final String FAV = "content://com.calbedor.plugin.koubei.data.favorites/";
@@ -287,7 +288,7 @@ public class UserCentreJobsTest {
         Intent open = new Intent("com.miravex.autohome.plugindebugmanager").putExtra("type", "httpdns").putExtra("isOpen", true);
         app().sendBroadcast(open);
         waitMain();
-        assertTrue(app().getSharedPreferences("host_net", 0).getAll().isEmpty());
+        assertTrue(app().getSharedPreferences("host_net", Context.MODE_PRIVATE).getAll().isEmpty());
         System.setProperty("koubei.debug", "true");
         try {
             app().registerReceiver(new DebugManagerReceiver(), new android.content.IntentFilter(open.getAction()));
@@ -296,7 +297,7 @@ public class UserCentreJobsTest {
         } finally {
             System.clearProperty("koubei.debug");
         }
-        assertTrue(app().getSharedPreferences("host_net", 0).getBoolean("httpdns", false));
-        assertEquals("203.0.113.10,203.0.113.11", app().getSharedPreferences("host_net", 0).getString("reverseProxys", ""));
+        assertTrue(app().getSharedPreferences("host_net", Context.MODE_PRIVATE).getBoolean("httpdns", false));
+        assertEquals("203.0.113.10,203.0.113.11", app().getSharedPreferences("host_net", Context.MODE_PRIVATE).getString("reverseProxys", ""));
     }
 }

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J34-J44 of the publish issue: small videos, the publish-complete pages, the pickers and owner verification. */
+/** Small videos, the publish-complete pages, the pickers and owner verification. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
