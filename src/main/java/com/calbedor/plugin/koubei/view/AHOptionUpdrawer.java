@@ -670,15 +670,9 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
                 if (!TextUtils.isEmpty(mImageUrl)) {
                     File file = FileUtil.getBitmapFile(mImageUrl);
                     if (file == null || !file.exists()) {
-                        // A topic picture with no cached file hands the URL string itself to
-                        // UMImage, as the other sources below do.
-                        if (mShareSource == SHARE_SOURCE_TOPIC_PICTURE) {
-                            image = new UMImage(context, mImageUrl);
-                        } else {
-                            // With no cached file, other sources hand the URL string itself to
-                            // UMImage. Only an empty URL falls back to the bundled logo.
-                            image = new UMImage(context, mImageUrl);
-                        }
+                        // With no cached file, every source hands the URL string itself to
+                        // UMImage. Only an empty URL falls back to the bundled logo.
+                        image = new UMImage(context, mImageUrl);
                     } else {
                         image = new UMImage(context, file);
                     }
