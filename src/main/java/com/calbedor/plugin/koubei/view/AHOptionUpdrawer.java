@@ -296,16 +296,7 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
 
         // Colors are looked up by resource name and cached in these fields. changeColor and
         // setColorMode reuse the cached values, and onSkinChanged looks them up again.
-        mTxtColor04 = ResUtil.getColor(context, "ahlib_textcolor04");
-        mTxtColor02 = ResUtil.getColor(context, "ahlib_textcolor02");
-        mBgColor01 = ResUtil.getColor(context, "ahlib_bgcolor01");
-
-        mTxtColor05 = ResUtil.getColor(context, "ahlib_textcolor05");
-        mBgColor03 = ResUtil.getColor(context, "ahlib_bgcolor03");
-        mBgColor04 = ResUtil.getColor(context, "ahlib_bgcolor04");
-        // Must come after the color reads above. Before them, every color field is 0, a fully
-        // transparent color.
-        changeColor();
+        onSkinChanged();
     }
 
     public void setColorMode(Context context) {
@@ -1141,6 +1132,8 @@ public class AHOptionUpdrawer extends AHUpDrawer implements
         mTxtColor05 = ResUtil.getColor(context, "ahlib_textcolor05");
         mBgColor03 = ResUtil.getColor(context, "ahlib_bgcolor03");
         mBgColor04 = ResUtil.getColor(context, "ahlib_bgcolor04");
+        // Must come after the color reads above. Before them, every color field is 0, a fully
+        // transparent color.
         changeColor();
     }
 }
