@@ -554,13 +554,11 @@ public class PosterShareHandler {
          * Activity alive.
          */
         private WeakReference<PosterShareHandler> weakHandler;
-        private int height;
         private Bitmap viewBitmap;
 
         ScreenshotTask(PosterShareHandler handler, int pxHeight) {
             // 使用弱引用持有PosterShareHandler实例
             this.weakHandler = new WeakReference<PosterShareHandler>(handler);
-            height = pxHeight;
             // The view is drawn here on the UI thread; only compressing and saving run in the background.
             View view = handler.mLayoutShareGraphsContent;
             // The poster is rendered at full screen width, not the view's own width.
@@ -582,9 +580,8 @@ public class PosterShareHandler {
             // Returns an empty path if the handler has already been collected.
             if (handler == null) return "";
 
-            View rootView = handler.mLayoutShareGraphsContent;
             // 生成图片并保存到指定路径
-            return saveBitmap(rootView, height);
+            return saveBitmap();
         }
 
         @Override
@@ -618,10 +615,8 @@ public class PosterShareHandler {
 
         /**
          * 保存当前视图到指定路径
-         *
-         * @param view
          */
-        private String saveBitmap(View view, int pxHeight) {
+        private String saveBitmap() {
             if (AHClientConfig.getInstance().isDebug()) {
                 int finalBitmapsize = BitmapHandler.getBitmapsize(viewBitmap);
                 LogUtil.d("hyp", String.format("finalBitmapsize: %d k:", finalBitmapsize));
