@@ -510,11 +510,11 @@ public class KoubeiDetailAdapter extends ArrayListAdapter<KoubeiPinnedHeadData>
 		// Positions past the end of mList leave the header unchanged.
 		if (realPosition < mList.size()) {
 			int section = getSectionForPosition(realPosition);
-			KoubeiPinnedHeadData item = (KoubeiPinnedHeadData) mList.get(section > 0 ? getPositionForSection(section) : position);
 
 			// Section 0 and negative results leave the header as it is. The list item at a section
 			// start must hold a String title, or the cast below throws.
 			if (section > 0) {
+				KoubeiPinnedHeadData item = (KoubeiPinnedHeadData) mList.get(getPositionForSection(section));
 				TextView upCount = (TextView) header.findViewById(R.id.txtupcount);
 				String title = (String) item.getListItem();
 				upCount.setText(title);
