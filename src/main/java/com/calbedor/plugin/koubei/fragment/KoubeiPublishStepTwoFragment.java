@@ -52,6 +52,7 @@ import com.calbedor.plugin.koubei.task.ThreadPool;
 import com.calbedor.plugin.koubei.util.ImageUtils;
 import com.calbedor.plugin.koubei.util.KoubeiSpHelper;
 import com.calbedor.plugin.koubei.util.PvAnalyticsUtil;
+import com.calbedor.plugin.koubei.util.StringUtil;
 import com.calbedor.plugin.koubei.util.ViewUtils;
 import com.calbedor.plugin.koubei.view.ImagesAddFlowView;
 import com.calbedor.plugin.koubei.view.KoubeiCarPingfenView;
@@ -526,11 +527,7 @@ public class KoubeiPublishStepTwoFragment extends BaseFragment
 			if (!TextUtils.isEmpty(from)) {
 				// A "from" value that is not numeric, or a missing or empty value, leaves source
 				// at 0.
-				try {
-					source = Integer.parseInt(from);
-				} catch (NumberFormatException e) {
-					source = 0;
-				}
+				source = StringUtil.getInt(from, 0);
 			}
 			if (source == 10) {
 				String jsonStr = mUrlSchema.toString();
