@@ -263,8 +263,8 @@ public class FavoritesDb extends KouBeiDb {
         Cursor cursor = null;
         try {
             // Same rows as displayFavoritesData(), newest timestamp first.
-            String sql = "select typeid,issync,action,timestamp,contentid,content from favorites where action =0 and typeid =? order by timestamp desc limit " + pagesize;
-            cursor = db.rawQuery(sql, new String[]{String.valueOf(8)});
+            String sql = "select typeid,issync,action,timestamp,contentid,content from favorites where action =0 and typeid =? order by timestamp desc limit ?";
+            cursor = db.rawQuery(sql, new String[]{String.valueOf(8), String.valueOf(pagesize)});
             while (cursor.moveToNext()) {
                 FavoritesDBEntity faeEntity = new FavoritesDBEntity();
                 faeEntity.setTypeId(cursor.getInt(0));
