@@ -461,12 +461,12 @@ public class PublishNewDimensionLayout extends LinearLayout{
                 mVideoPresenters.put(videoDesEntity1, presenter);
             }
             final SmallVideoPresenter smallVideoPresenter = presenter;
-            if (isNewPresenter && TextUtils.isEmpty(videoDesEntity1.getCoverurl())) {
-                smallVideoPresenter.uploadVideo(videoDesEntity1);
-            }
             if (TextUtils.isEmpty(videoDesEntity1.getCoverurl())) {
                 // Read before the listener's constructor marks the entity as uploading.
                 boolean isFailed = !isNewPresenter && videoDesEntity1.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL;
+                if (isNewPresenter) {
+                    smallVideoPresenter.uploadVideo(videoDesEntity1);
+                }
                 smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter,videoDesEntity1,vActionPostProgressBarView,vActionPostProgressTxtView,
                         vActionPostOkView,vActionPostErrorView,vActionPostProgressView,vActionVideoDuration));
                 if (isFailed) {
