@@ -147,6 +147,12 @@ public class PublishJobsTest {
             assertNull(StartProgram.viewWithText(a, "上传失败")); // the video's item shows how its upload went
         }
         publish.performClick();
+        if (videoUp) {
+            StartProgram.settle(a);
+            return shadowOf(a).getNextStartedActivity();
+        }
+        // the tap came while the video was still uploading
+        assertTrue(StartProgram.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("视频上传中"));
         PrintStream err = System.err;
         AtomicBoolean hung = new AtomicBoolean();
         Thread test = Thread.currentThread(), watchdog = new Thread(() -> {
@@ -159,10 +165,7 @@ public class PublishJobsTest {
             } catch (InterruptedException settled) {
             }
         });
-        if (!videoUp) { // the tap came while the video was still uploading
-            assertTrue(StartProgram.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("视频上传中"));
-            watchdog.start();
-        }
+        watchdog.start();
         try {
             StartProgram.settle(a);
         } finally {
