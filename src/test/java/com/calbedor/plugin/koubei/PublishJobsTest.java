@@ -115,11 +115,11 @@ public class PublishJobsTest {
 
     /** Steps two (title, three texts, cover photo) and three (score and text of every dimension, a video), then publish. */
     private Intent finishAndPublish(KoubeiNewPublishMainActivity a, String title) throws Exception {
-        return finishAndPublish(a, title, true);
+        return finishAndPublish(a, title, true, true);
     }
 
-    /** As above; videoUp false taps publish while the video is still uploading. */
-    private Intent finishAndPublish(KoubeiNewPublishMainActivity a, String title, boolean videoUp) throws Exception {
+    /** As above; videoUp false taps publish while the video is still uploading, and videoFound false makes that upload fail. */
+    private Intent finishAndPublish(KoubeiNewPublishMainActivity a, String title, boolean videoUp, boolean videoFound) throws Exception {
         a.findViewById(R.id.btnextstep).performClick();
         StartProgram.settle(a);
         pick(a, R.id.addcoverlayout, photo());
@@ -139,8 +139,10 @@ public class PublishJobsTest {
             d.dimensionContainer.setPinFenValue(4);
             d.dimensionContainer.getContentEditText().setText(TEXT);
         }
-        File video = new File(app.getCacheDir(), "space.mp4");
-        new FileOutputStream(video).close();
+        File video = new File(app.getCacheDir(), videoFound ? "space.mp4" : "gone.mp4");
+        if (videoFound) {
+            new FileOutputStream(video).close();
+        }
         AHEventBus.getDefault().post(new AddSmallVideoEvent(KoubeiFeelingTypeEnum.SPACE.value(), 0, video.getPath(), jpg(), "后排", ""));
         if (videoUp) {
             StartProgram.settle(a);
@@ -243,11 +245,25 @@ public class PublishJobsTest {
         StartProgram.signIn(501);
         KoubeiNewPublishMainActivity a = openEditor("");
         fillStepOne(a);
-        Intent complete = finishAndPublish(a, "视频还在上传时就点了发表", false);
+        Intent complete = finishAndPublish(a, "视频还在上传时就点了发表", false, true);
         assertNotNull("no complete page", complete);
         assertEquals(103, complete.getIntExtra("pageTo", 0));
         Activity detail = StartProgram.openRoute("autohome://reputation/reputationdetail?koubeiid=" + complete.getStringExtra("koubei_id"));
         assertNotNull(StartProgram.viewWithText(detail, TEXT));
+    }
+
+    @Test
+    public void aVideoUploadFailingWhilePublishingSaysSoAndItsRetryPublishes() throws Exception {
+        StartProgram.signIn(501);
+        KoubeiNewPublishMainActivity a = openEditor("");
+        fillStepOne(a);
+        assertNull(finishAndPublish(a, "视频第二次才传上去", false, false));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("视频上传失败，请点击视频重新上传", ShadowToast.getTextOfLatestToast());
+        new FileOutputStream(new File(app.getCacheDir(), "gone.mp4")).close();
+        a.stepthreeFragment.getListFragments().get(0).getView().findViewById(R.id.action_post_error).performClick();
+        StartProgram.settle(a);
+        assertEquals(103, shadowOf(a).getNextStartedActivity().getIntExtra("pageTo", 0));
     }
 
     @Test

@@ -526,12 +526,16 @@ public class KoubeiNewPublishStepThreeFragment extends BaseFragment implements
                     refreshSelectedTabBar(tabindex);
                     return;
                 }
+                mTotalVideoCount = KoubeiPublishDataUtil.getAllFeelingVideoCount(e);
+                mNeedUploadVideoCount = KoubeiPublishDataUtil.getAllFeelingNeedUploadVideoCount(e);
                 // publishVideoSuccessCount is passed as its value at this moment; later changes
-                // from upload events do not reach this call.
-                new NewPublishKoubeiImpl(getActivity(), this).setPublishParams(
+                // from upload events reach the publisher through mPublishProgressObservable.
+                NewPublishKoubeiImpl publisher = new NewPublishKoubeiImpl(getActivity(), this);
+                publisher.setPublishParams(
                         mPublishMain, mPublishMain.getKoubeiPublishEntity().getSeriesid(),
                         mPublishMain.getKoubeiPublishEntity().getSpecid(),
                         mPublishProgressObservable, publishVideoSuccessCount, mUrlSchema).publish(e);
+                mPublishProgressDialog = publisher.getPublishProgressDialog();
                 break;
             case R.id.tv_shootvideo_guide:
                 InputUtil.hideKeyboard(v);

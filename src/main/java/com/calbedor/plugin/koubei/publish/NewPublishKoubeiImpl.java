@@ -93,6 +93,13 @@ public class NewPublishKoubeiImpl implements IPublish<KoubeiPublishEntity> {
         return this;
     }
 
+    /**
+     * The progress dialog of the last publish, or null before it is shown.
+     */
+    public KCustomProgressDialog getPublishProgressDialog() {
+        return mPublishProgressDialog;
+    }
+
     @Override
     public void publish(final KoubeiPublishEntity publishEntity) {
         // Checked again before every network step, because the connection can drop while uploads
