@@ -744,10 +744,13 @@ public class KoubeiAppendFragment extends BaseFragment implements View.OnClickLi
                     return;
                 }
 
+                mTotalVideoCount = KoubeiAppendDataUtil.getAllFeelingVideoCount(mAppendEntity);
+                mNeedUploadVideoCount = KoubeiAppendDataUtil.getAllFeelingNeedUploadVideoCount(mAppendEntity);
                 // publishVideoSuccessCount is passed as an int value fixed at this moment. Later
                 // progress reaches the publisher only through mPublishProgressObservable.
                 PublishAppendKoubeiImpl publisher = new PublishAppendKoubeiImpl(getActivity(), this);
                 publisher.setAppendParams(mSeriesId, mSpecId, mKoubeiId, mAppendId, mAppendActivity.fromModifyAppend, mPowerTypeFeelingid, mPublishProgressObservable,publishVideoSuccessCount).publish(mAppendEntity);
+                mPublishProgressDialog = publisher.getPublishProgressDialog();
 
                 break;
 

@@ -108,6 +108,13 @@ public class PublishAppendKoubeiImpl implements IPublish<KoubeiPublishAppendEnti
         return this;
     }
 
+    /**
+     * The progress dialog of the last publish, or null before it is shown.
+     */
+    public KCustomProgressDialog getPublishProgressDialog() {
+        return mPublishProgressDialog;
+    }
+
     @Override
     public void publish(KoubeiPublishAppendEntity publishEntity) {
         // Checked before the dialog exists, so an early return has nothing to dismiss.
