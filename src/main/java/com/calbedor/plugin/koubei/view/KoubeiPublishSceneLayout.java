@@ -46,6 +46,7 @@ import com.calbedor.plugin.koubei.util.pv.PvAnalyticsUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -90,6 +91,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     private Map<Integer, KoubeiSceneEntity> mListMap = new HashMap<>();
+    private IdentityHashMap<KSceneVideoDesEntity, SmallVideoPresenter> mVideoPresenters = new IdentityHashMap<>();
 
     public KoubeiPublishSceneLayout(Context context) {
         super(context);
@@ -866,15 +868,28 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
 
                     }
                 });
-                // Each rendered video item gets its own presenter, which uploads the video and
-                // reports to a listener bound to this item's views.
-                final SmallVideoPresenter smallVideoPresenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
-
-                // 开始上传
-                smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
-                // 注册上传进度回调
-                smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter, sceneVideoDesEntity,
-                        vActionPostProgressBarView, vActionPostProgressTxtView, vActionPostOkView, vActionPostErrorView, vActionPostProgressView));
+                // Each listed video keeps one presenter. uploadVideo is called once per video not yet
+                // uploaded, and a failed upload is retried when the list is redrawn.
+                SmallVideoPresenter presenter = mVideoPresenters.get(sceneVideoDesEntity);
+                boolean isNewPresenter = presenter == null;
+                if (isNewPresenter) {
+                    presenter = new SmallVideoPresenter(new SmallVideoPublishUtil());
+                    mVideoPresenters.put(sceneVideoDesEntity, presenter);
+                }
+                final SmallVideoPresenter smallVideoPresenter = presenter;
+                if (TextUtils.isEmpty(sceneVideoDesEntity.getCoverurl())) {
+                    boolean isFailed = !isNewPresenter && sceneVideoDesEntity.getVideoUploadStatus() == VIDEO_UPLOAD_FAIL;
+                    if (isNewPresenter) {
+                        // 开始上传
+                        smallVideoPresenter.uploadVideo(sceneVideoDesEntity);
+                    }
+                    // 注册上传进度回调
+                    smallVideoPresenter.registerUploadProgress(new UploadVideoProgressListener(smallVideoPresenter, sceneVideoDesEntity,
+                            vActionPostProgressBarView, vActionPostProgressTxtView, vActionPostOkView, vActionPostErrorView, vActionPostProgressView));
+                    if (isFailed) {
+                        smallVideoPresenter.retry();
+                    }
+                }
 
                 sceneImgDel.setOnClickListener(new OnClickListener() {
                     @Override
@@ -895,6 +910,7 @@ public class KoubeiPublishSceneLayout extends LinearLayout {
                                 videoList.remove((KSceneVideoDesEntity) sceneVideoItem.getTag());
                                 // UI中移除
                                 videoContainer.removeView(sceneVideoItem);
+                                mVideoPresenters.remove(sceneVideoDesEntity);
 
                                 // One video per scene; the add button hides once a video is
                                 // present.
