@@ -547,13 +547,17 @@ public class KoubeiNewPublishMainActivity extends BaseCustomAnimFragmentActivity
     }
 
     /**
-     * First run after 20 s, then every 20 s, on the Timer's own thread. Each run flushes the
-     * resumed steps and saves only when step one or step two has input.
+     * First run after 20 s, then every 20 s; the Timer's thread hands each run to the UI thread,
+     * which skips it once the activity is destroyed. Each run flushes the resumed steps and saves
+     * only when step one or step two has input.
      */
     private void startSaveKoubeiToDraftTask() {
-        TimerTask timerTask = new TimerTask() {
+        final Runnable saveTask = new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (steponeFragment.isResumed()) {
                     steponeFragment.updateUiInputToEntity();
                 }
@@ -575,6 +579,12 @@ public class KoubeiNewPublishMainActivity extends BaseCustomAnimFragmentActivity
                         }
                     });
                 }
+            }
+        };
+        TimerTask timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(saveTask);
             }
         };
         // purge() only drops tasks already cancelled, so calling this again would schedule a
