@@ -71,7 +71,10 @@ public class FavoritiesServantManager {
                 pushKouBei(responseListener);
             } else {
                 AHCustomToast.makeTextShow(aContext, 0, "网络请求失败，请稍后重试。");
+                responseListener.onFailure(new AHError(), null);
             }
+        } else {
+            responseListener.onFailure(new AHError(), null);
         }
     }
 
