@@ -525,13 +525,13 @@ public class FavoritesDb extends KouBeiDb {
 
 
     /**
-     * 描述：删除history表
+     * 描述：删除favorites表
      */
     public int dropFavoritesDb() {
         SQLiteDatabase db = getKouBeiDbOpenHelperInstance().getWritableDatabase();
         int ret = 0;
         try {
-            String sql = "drop table history";
+            String sql = "drop table favorites";
             db.execSQL(sql);
             ret = 0;
         } catch (SQLException e) {
