@@ -419,11 +419,11 @@ public class HistoryDb extends KouBeiDb {
 		SQLiteDatabase oldDb = BaseDB.getMyDbOpenHelperInstance().getWritableDatabase();
 		SQLiteDatabase db = getKouBeiDbOpenHelperInstance().getWritableDatabase();
 		Cursor cursor = null;
+		db.beginTransaction();
 		try {
 			result = 0;
 			String oldSql = "select typeid,ishistory,issync,action,timestamp,contentid,content,isnewdata from favorites where ishistory =1 and isnewdata =1 order by timestamp desc ";
 			cursor = oldDb.rawQuery(oldSql, null);
-			db.beginTransaction();
 			while (cursor.moveToNext()) {
 				String newSql = "insert into histories(typeid,timestamp,contentid,content) values(?,?,?,?)";
 				// Indexes 0, 4, 5 and 6 refer to typeid, timestamp, contentid and content in
