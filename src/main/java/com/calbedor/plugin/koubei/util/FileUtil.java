@@ -363,8 +363,9 @@ public class FileUtil {
 	 * @throws IOException
 	 */
 	public static String getFileContent(String filePath) throws IOException {
-		// getFileInputStream does not use its context, so null is passed.
-		InputStream is = FileUtil.getFileInputStream(null, filePath);
+		// Opened here rather than through getFileInputStream, so a missing file throws
+		// FileNotFoundException instead of giving null.
+		InputStream is = new FileInputStream(filePath);
 		try {
 			String fileContent = inputStream2String(is);
 			return fileContent;
