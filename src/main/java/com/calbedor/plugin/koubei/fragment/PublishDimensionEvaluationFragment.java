@@ -455,7 +455,7 @@ public class PublishDimensionEvaluationFragment extends BaseScrollFragment imple
             dimensionContainer.getContentEditText().setText(koubeiPublishEntity.getXinJiaBiContent());
             dimensionContainer.setImgDescData(koubeiPublishEntity.xinJiaBiImgDescList);
             dimensionContainer.setVideoDescData(koubeiPublishEntity.xinJiaBiVideoDescList);
-            sceneContainer.setData(mWritenFeelingEntity, mNewPublishStepThreeFragment.mComfortablenessAllSceneEntity);
+            sceneContainer.setData(mWritenFeelingEntity, mNewPublishStepThreeFragment.mCostefficientAllSceneEntity);
         }
     }
 
