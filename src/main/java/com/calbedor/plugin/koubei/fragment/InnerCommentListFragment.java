@@ -121,7 +121,11 @@ public class InnerCommentListFragment extends AbsCommentListFragment implements 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only records visibility; it never starts or ends a page view itself.
+        // Swiped away while its list is shown: the page view ends. The one that becomes visible
+        // begins its own through commentListShow.
+        if (visibleToUser && !isVisibleToUser && showCommentList) {
+            endPv();
+        }
         this.visibleToUser = isVisibleToUser;
         LogUtil.d("zq", this.toString() + ";;;InnerCommentList----mIsVisibleToUser===" + this.visibleToUser);
     }
