@@ -76,15 +76,13 @@ public class KoubeiPublishSceneAdapter extends ArrayListAdapter<KoubeiEntity> {
         holder.mET_Content.setHint(String.format(mContext.getString(R.string.reply_count),
                 mKoubeiEntity.getCommentcount()));
 
-        // Both lengths are read once at bind time; the delete listener uses these captured values,
-        // not text typed afterwards.
-        final int mTileNum = holder.mET_Title.getText().toString().length();
-        final int mContentNum = holder.mET_Content.getText().toString().length();
-
         holder.mIV_Delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With both fields empty at bind time, tapping delete does nothing.
+                // Both lengths are read at the tap, so text typed after the bind counts.
+                int mTileNum = holder.mET_Title.getText().toString().length();
+                int mContentNum = holder.mET_Content.getText().toString().length();
+                // With both fields empty, tapping delete does nothing.
                 if (mTileNum > 0 || mContentNum > 0) {
                     showAlertDialog();
                 }
