@@ -128,7 +128,13 @@ public class PicRotateActivity extends BaseCustomAnimFragmentActivity implements
 			// Both buttons are disabled so repeated taps cannot start a second save.
 			tvFinish.setEnabled(false);
 			imageRotate.setEnabled(false);
-			executeRotateImage();
+			// The decode, rotation and save run off the UI thread, so the progress bar shows.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					executeRotateImage();
+				}
+			}).start();
 			break;
 		case R.id.rotateimage:
 			mRotateImageView.rotateImage(90);
