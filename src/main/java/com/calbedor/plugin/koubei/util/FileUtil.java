@@ -371,9 +371,7 @@ public class FileUtil {
 			return fileContent;
 		}
 		finally {
-			if (is != null) {
-				is.close();
-			}
+			is.close();
 		}
 	}
 
